@@ -27,6 +27,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.seltezo.beautyplus.beautymakeup.BeautyAdapter.BeautyImageAdapter;
 import com.seltezo.beautyplus.beautymakeup.BeautyFullScreenAds.BeautyAppNextAD;
 import com.seltezo.beautyplus.beautymakeup.BeautyModel.Beautyparam;
+import com.seltezo.beautyplus.beautymakeup.BeautyRestAPI.BeautyApiClient;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.Beautygeturl;
 import com.seltezo.beautyplus.beautymakeup.R;
@@ -300,7 +301,7 @@ public class BeautyActivityArtifact extends AppCompatActivity implements BeautyI
 
             try {
 
-                String urlAddressString ="http://color.photofuneditor.com/"+type;
+                String urlAddressString = BeautyApiClient.url("http://color.photofuneditor.com/"+type);
 
                 JSONObject jsonObject = new Beautygeturl().makeHttpRequestpost(
                         urlAddressString, beautyparams);
@@ -328,7 +329,7 @@ public class BeautyActivityArtifact extends AppCompatActivity implements BeautyI
 
                 Glide.with(activity)
                         .asBitmap()
-                        .load("http://color.photofuneditor.com/output/" + data).into(new CustomTarget<Bitmap>() {
+                        .load(BeautyApiClient.url("http://color.photofuneditor.com/output/" + data)).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         imageView.getGPUImage().deleteImage();

@@ -56,6 +56,7 @@ import com.seltezo.beautyplus.beautymakeup.BeautyFullScreenAds.BeautyAppNextAD;
 import com.seltezo.beautyplus.beautymakeup.BeautyModel.BeautyBackgroundModel;
 import com.seltezo.beautyplus.beautymakeup.BeautyModel.BeautyColorModel;
 import com.seltezo.beautyplus.beautymakeup.BeautyModel.BeautyDripModel;
+import com.seltezo.beautyplus.beautymakeup.BeautyRestAPI.BeautyApiClient;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyMultiTouchListener;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyShareUtils;
@@ -578,7 +579,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
       AsyncHttpClient client = new AsyncHttpClient();
       // The timeout is 60000 ms, which is 60 seconds.
       client.setTimeout(60000);
-      client.post("https://segment.example/NewGrabcut", params, new ResponseHandler());
+      client.post(BeautyApiClient.url("https://segment.example/NewGrabcut"), params, new ResponseHandler());
     } catch (Exception e) {
       Log.e("Exception : ", ": " + e);
     }
@@ -785,7 +786,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
    */
   public Boolean isOnline() {
     try {
-      Process process = Runtime.getRuntime().exec("ping -c 1 www.google.com");
+      Process process = Runtime.getRuntime().exec("ping -c 1 " + Uri.parse(BeautyApiClient.url("https://www.google.com")).getHost());
       return process.waitFor() == 0;
     } catch (Exception e) {
       e.printStackTrace();

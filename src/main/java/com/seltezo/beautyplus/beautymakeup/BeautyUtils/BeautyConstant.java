@@ -188,7 +188,7 @@ public class BeautyConstant {
             // Held in a one-element array so the anonymous callback can write to it.
             final boolean[] iscall = {false};
             BeautyApiInterface service = BeautyApiClient.getClient().create(BeautyApiInterface.class);
-            Call call = service.getwallpaperlist("https://images.example/photo-editor/Images/images-api.php", "YOUR_API_KEY");
+            Call call = service.getwallpaperlist(BeautyApiClient.url("https://images.example/photo-editor/Images/images-api.php"), "YOUR_API_KEY");
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
@@ -239,7 +239,7 @@ public class BeautyConstant {
                 @Override
                 public void onFailure(Call call,Throwable t) {
                     if (myCallback != null) {
-                        myCallback.callbackCall(iscall[0]);
+                        myCallback.callbackCall(true);
                         myCallback = null;
                     }
                 }
@@ -297,7 +297,7 @@ public class BeautyConstant {
                 @Override
                 public void onFailure(Call call,Throwable t) {
                     if (myCallback != null) {
-                        myCallback.callbackCall(iscall[0]);
+                        myCallback.callbackCall(true);
                         myCallback = null;
                     }
                 }
@@ -358,7 +358,7 @@ public class BeautyConstant {
                 @Override
                 public void onFailure(Call call,Throwable t) {
                     if (myCallback != null) {
-                        myCallback.callbackCall(iscall[0]);
+                        myCallback.callbackCall(true);
                         myCallback = null;
                     }
                 }
@@ -473,7 +473,7 @@ public class BeautyConstant {
             AsyncHttpClient handler = new AsyncHttpClient();
             // Timeout is in milliseconds: 60000 is 60 seconds.
             handler.setTimeout(60000);
-            handler.post("https://prodml.dexati.com/DexNewGrabcut", params, new AsyncHttpResponseHandler() {
+            handler.post(BeautyApiClient.url("https://prodml.dexati.com/DexNewGrabcut"), params, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

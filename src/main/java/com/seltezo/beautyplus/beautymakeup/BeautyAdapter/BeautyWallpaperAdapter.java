@@ -1,0 +1,32 @@
+package com.seltezo.beautyplus.beautymakeup.BeautyAdapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+// TODO: smallest compiling form, finished by its screen's issue.
+public class BeautyWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public BeautyWallpaperAdapter(android.content.Context context, java.util.ArrayList<String> images) {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+
+    public interface AdapterstickerCallback {
+        void onMethodCallbackforsticker(String data);
+    }
+}

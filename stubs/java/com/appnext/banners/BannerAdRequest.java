@@ -1,0 +1,5 @@
+// Stand-in for the Appnext SDK (an ad service, not served here): only the members the app calls; ads never fill.
+package com.appnext.banners;
+
+public class BannerAdRequest {
+}

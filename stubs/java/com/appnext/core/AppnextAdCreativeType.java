@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK (an ad service, not served here): only the members the app calls; ads never fill.
+package com.appnext.core;
+
+public enum AppnextAdCreativeType {
+    STATIC
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (an ad service, not served here): only the members the app calls; ads never fill.
+package com.facebook.ads;
+
+public class NativeBannerAd implements Ad {
+}

@@ -2,8 +2,19 @@ package com.seltezo.beautyplus.beautymakeup.BeautyUtils;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+
+import com.seltezo.beautyplus.beautymakeup.BeautyTouchblur.BeautyMyMediaConnectorClient;
+import com.seltezo.beautyplus.beautymakeup.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class BeautyFileUtils {
 
@@ -24,5 +35,32 @@ public class BeautyFileUtils {
             cursor.close();
         }
         return path;
+    }
+
+    /**
+     * The app's folder on external storage, named after the app, where the editors save.
+     */
+    public static File appFolder(Context context) {
+        return new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name));
+    }
+
+    /**
+     * Writes the picture as a JPEG named prefix_time.jpg into dir, creating it, and has the media
+     * scanner index it; returns the file, or null when writing fails.
+     */
+    public static File saveImage(Context context, Bitmap bitmap, File dir, String prefix) {
+        dir.mkdirs();
+        File file = new File(dir, prefix + "_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        BeautyMyMediaConnectorClient client = new BeautyMyMediaConnectorClient(file.getAbsolutePath());
+        MediaScannerConnection scanner = new MediaScannerConnection(context, client);
+        client.setScanner(scanner);
+        scanner.connect();
+        return file;
     }
 }

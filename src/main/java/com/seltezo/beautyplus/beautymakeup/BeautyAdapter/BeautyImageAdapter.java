@@ -1,29 +1,60 @@
 package com.seltezo.beautyplus.beautymakeup.BeautyAdapter;
 
+import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// TODO: smallest compiling form, finished by its screen's issue.
-public class BeautyImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+import com.seltezo.beautyplus.beautymakeup.R;
 
-    public BeautyImageAdapter(android.app.Activity activity, Integer[] ids) {
+/**
+ * Horizontal strip of filter thumbnails; a tap hands the position to the activity, which must
+ * implement AdapterstickerCallback.
+ */
+public class BeautyImageAdapter extends RecyclerView.Adapter<BeautyImageAdapter.ViewHolder> {
+    private Activity activity;
+    private Integer[] ids;
+    private AdapterstickerCallback callback;
+
+    public BeautyImageAdapter(Activity activity, Integer[] ids) {
+        this.activity = activity;
+        this.ids = ids;
+        this.callback = (AdapterstickerCallback) activity;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.listitem_artifact, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        holder.imgArtifact.setImageResource(ids[position]);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The holder's current position, so a recycled row reports the right entry.
+                callback.onMethodCallbackforsticker(holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return ids.length;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView imgArtifact;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            imgArtifact = itemView.findViewById(R.id.imgArtifact);
+        }
     }
 
     public interface AdapterstickerCallback {

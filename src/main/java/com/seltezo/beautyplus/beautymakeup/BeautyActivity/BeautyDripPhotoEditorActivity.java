@@ -196,12 +196,20 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
 
       }
     });
+    // Must run before the upload, which reads this file. It returns null if the write throws an
+    // IOException.
+    final String str = saveBitmap(BeautyConstant.getInstance().Cropbitmap);
     // fragment stays null until this runs 500 ms later. Anything that touches fragment.imgBg
-    // depends on it having run first.
+    // depends on it having run first, so the upload, whose answer does, starts after it.
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
         setimage();
+        // The upload runs only if the ping succeeds. Otherwise there is no mask, dripEffect never
+        // runs, and every paintBitmaps call returns early.
+        if (isOnline()) {
+          auto_remove_detect(str);
+        }
       }
     }, 500);
 
@@ -212,15 +220,6 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
         onBackPressed();
       }
     });
-    // Must run before the upload, which reads this file. It returns null if the write throws an
-    // IOException.
-    String str = saveBitmap(BeautyConstant.getInstance().Cropbitmap);
-
-    // The upload runs only if the ping succeeds. Otherwise there is no mask, dripEffect never
-    // runs, and every paintBitmaps call returns early.
-    if (isOnline()) {
-      auto_remove_detect(str);
-    }
     ivDrip.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -1,29 +1,43 @@
 package com.seltezo.beautyplus.beautymakeup.BeautyAdapter;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.seltezo.beautyplus.beautymakeup.BeautyModel.BeautyBackgroundModel;
 
-// TODO: smallest compiling form, finished by its screen's issue.
-public class BeautyBackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+import java.util.ArrayList;
 
-    public BeautyBackgroundAdapter(java.util.ArrayList<com.seltezo.beautyplus.beautymakeup.BeautyModel.BeautyBackgroundModel> list, android.content.Context context, BackgroundCallback callback) {
+/**
+ * Background thumbnails from assets background/thumb/.
+ */
+public class BeautyBackgroundAdapter extends BeautyDripItemAdapter {
+
+    ArrayList<BeautyBackgroundModel> list;
+    BackgroundCallback callback;
+
+    public BeautyBackgroundAdapter(ArrayList<BeautyBackgroundModel> list, Context context, BackgroundCallback callback) {
+        super(context);
+        this.list = list;
+        this.callback = callback;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
+    boolean isSelect(int position) {
+        return list.get(position).isSelect();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    void show(ItemHolder holder, int position) {
+        showAsset(holder, "background/thumb/" + list.get(position).getThumb());
+    }
+
+    @Override
+    void itemCall(int position) {
+        callback.backgroundItemCall(position);
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return list.size();
     }
 
     public interface BackgroundCallback {

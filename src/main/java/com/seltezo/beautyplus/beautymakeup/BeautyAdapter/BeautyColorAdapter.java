@@ -1,29 +1,46 @@
 package com.seltezo.beautyplus.beautymakeup.BeautyAdapter;
 
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.seltezo.beautyplus.beautymakeup.BeautyModel.BeautyColorModel;
 
-// TODO: smallest compiling form, finished by its screen's issue.
-public class BeautyColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+import java.util.ArrayList;
 
-    public BeautyColorAdapter(java.util.ArrayList<com.seltezo.beautyplus.beautymakeup.BeautyModel.BeautyColorModel> list, android.content.Context context, ColorCallback callback) {
+/**
+ * Colour swatches; entry 0 is the colour picker and says so.
+ */
+public class BeautyColorAdapter extends BeautyDripItemAdapter {
+
+    ArrayList<BeautyColorModel> list;
+    ColorCallback callback;
+
+    public BeautyColorAdapter(ArrayList<BeautyColorModel> list, Context context, ColorCallback callback) {
+        super(context);
+        this.list = list;
+        this.callback = callback;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
+    boolean isSelect(int position) {
+        return list.get(position).isSelect();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    void show(ItemHolder holder, int position) {
+        holder.ivItem.setImageDrawable(new ColorDrawable(list.get(position).getColor()));
+        holder.tvItem.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    void itemCall(int position) {
+        callback.colorItemCall(position);
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return list.size();
     }
 
     public interface ColorCallback {

@@ -1,29 +1,43 @@
 package com.seltezo.beautyplus.beautymakeup.BeautyAdapter;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.seltezo.beautyplus.beautymakeup.BeautyModel.BeautyDripModel;
 
-// TODO: smallest compiling form, finished by its screen's issue.
-public class BeautyDripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+import java.util.ArrayList;
 
-    public BeautyDripAdapter(java.util.ArrayList<com.seltezo.beautyplus.beautymakeup.BeautyModel.BeautyDripModel> list, android.content.Context context, DripCallback callback) {
+/**
+ * Drip style thumbnails from assets drip/thumb/.
+ */
+public class BeautyDripAdapter extends BeautyDripItemAdapter {
+
+    ArrayList<BeautyDripModel> list;
+    DripCallback callback;
+
+    public BeautyDripAdapter(ArrayList<BeautyDripModel> list, Context context, DripCallback callback) {
+        super(context);
+        this.list = list;
+        this.callback = callback;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
+    boolean isSelect(int position) {
+        return list.get(position).isSelect();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    void show(ItemHolder holder, int position) {
+        showAsset(holder, "drip/thumb/" + list.get(position).getThumb());
+    }
+
+    @Override
+    void itemCall(int position) {
+        callback.dripItemCall(position);
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return list.size();
     }
 
     public interface DripCallback {

@@ -30,7 +30,6 @@ import com.seltezo.beautyplus.beautymakeup.BeautyAdapter.BeautyCropAdapter;
 import com.seltezo.beautyplus.beautymakeup.BeautyFragment.BeautyFragmentCrop;
 import com.seltezo.beautyplus.beautymakeup.BeautyFragment.BeautyFragmentImage;
 import com.seltezo.beautyplus.beautymakeup.BeautyFragment.BeautyFragmentTextEditor;
-import com.seltezo.beautyplus.beautymakeup.BeautyFullScreenAds.BeautyAppNextAD;
 import com.seltezo.beautyplus.beautymakeup.BeautyModel.Beautywallpaper;
 import com.seltezo.beautyplus.beautymakeup.BeautyModel.Crop.Beautycropmodel;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
@@ -295,15 +294,9 @@ public class BeautyActivityEditor extends AppCompatActivity {
     public void save(View view) {
         Bitmap bitmap = Bitmap.createBitmap(Rlscreen.getWidth(), Rlscreen.getHeight(), Bitmap.Config.ARGB_8888);
         Rlscreen.draw(new Canvas(bitmap));
-        final File file = BeautyFileUtils.saveImage(this, bitmap, BeautyFileUtils.appFolder(this), "Editor");
-        if (file == null) {
-            return;
+        File file = BeautyFileUtils.saveImage(this, bitmap, BeautyFileUtils.appFolder(this), "Editor");
+        if (file != null) {
+            startActivity(new Intent(this, BeautyActivityOutput.class).putExtra("path", file.getAbsolutePath()));
         }
-        BeautyAppNextAD.getInstance().showad(this, new BeautyAppNextAD.MyCallbackfinal() {
-            @Override
-            public void callbackCallfinal() {
-                startActivity(new Intent(BeautyActivityEditor.this, BeautyActivityOutput.class).putExtra("path", file.getAbsolutePath()));
-            }
-        });
     }
 }

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyActivityOutput;
 import com.seltezo.beautyplus.beautymakeup.BeautyCustomview.BeautyBrushView;
-import com.seltezo.beautyplus.beautymakeup.BeautyFullScreenAds.BeautyAppNextAD;
 import com.seltezo.beautyplus.beautymakeup.BeautyModel.Crop.BeautyImageLogo;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyFileUtils;
@@ -61,16 +60,10 @@ public class BeautySLBlurActivity extends AppCompatActivity {
                     new Rect(0, 0, result.getWidth(), result.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
         }
         canvas.drawBitmap(Imgbrush.getBitmap(), 0, 0, null);
-        final File file = BeautyFileUtils.saveImage(this, result,
+        File file = BeautyFileUtils.saveImage(this, result,
                 new File(Environment.getExternalStorageDirectory(), BeautyConstant.DIRECTORY_PATH), "blur");
-        if (file == null) {
-            return;
+        if (file != null) {
+            startActivity(new Intent(this, BeautyActivityOutput.class).putExtra("path", file.getAbsolutePath()));
         }
-        BeautyAppNextAD.getInstance().showad(this, new BeautyAppNextAD.MyCallbackfinal() {
-            public void callbackCallfinal() {
-                startActivity(new Intent(BeautySLBlurActivity.this, BeautyActivityOutput.class)
-                        .putExtra("path", file.getAbsolutePath()));
-            }
-        });
     }
 }

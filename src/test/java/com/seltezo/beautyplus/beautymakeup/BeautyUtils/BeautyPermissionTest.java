@@ -55,7 +55,6 @@ public class BeautyPermissionTest {
             // Passes over Dexter's screen and request, which Robolectric records in the same queue.
             settings = shadowOf(activity).getNextStartedActivityForResult();
         } while (settings.requestCode != 1000);
-        assertEquals(1000, settings.requestCode);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.intent.getDataString());
     }

@@ -1,32 +1,18 @@
 package com.seltezo.beautyplus.beautymakeup.BeautyAdapter;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
 
-// TODO: smallest compiling form, finished by its screen's issue.
-public class BeautyStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/**
+ * The sticker grid: the wallpaper grid, calling back the sticker picker.
+ */
+public class BeautyStickerAdapter extends BeautyWallpaperAdapter {
 
-    public BeautyStickerAdapter(android.content.Context context, java.util.ArrayList<String> images) {
+    public BeautyStickerAdapter(Context context, ArrayList<String> images) {
+        super(context, images);
     }
 
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    }
-
-    @Override
-    public int getItemCount() {
-        return 0;
-    }
-
-    public interface AdapterstickerCallback {
-        void onMethodCallbackforsticker(String data);
+    public interface AdapterstickerCallback extends BeautyWallpaperAdapter.AdapterstickerCallback {
     }
 }

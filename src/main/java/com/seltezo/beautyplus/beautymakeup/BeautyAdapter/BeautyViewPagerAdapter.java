@@ -1,27 +1,33 @@
 package com.seltezo.beautyplus.beautymakeup.BeautyAdapter;
 
-import androidx.fragment.app.Fragment;
+import android.content.Context;
+
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltezo.beautyplus.beautymakeup.BeautyModel.Beautywallpaper;
 
 import java.util.ArrayList;
 
-// TODO: smallest compiling form, finished by its screen's issue.
-public class BeautyViewPagerAdapter extends FragmentStatePagerAdapter {
+/**
+ * The sticker tabs: the wallpaper tabs with sticker grids.
+ */
+public class BeautyViewPagerAdapter extends BeautyViewPagerWallAdapter {
 
     public BeautyViewPagerAdapter(FragmentManager fm, ArrayList<Beautywallpaper> list) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, list);
     }
 
     @Override
-    public Fragment getItem(int position) {
-        return new Fragment();
+    protected Page newPage() {
+        return new StickerPage();
     }
 
-    @Override
-    public int getCount() {
-        return 0;
+    public static class StickerPage extends Page {
+
+        @Override
+        protected RecyclerView.Adapter adapter(Context context, ArrayList<String> urls) {
+            return new BeautyStickerAdapter(context, urls);
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.seltezo.beautyplus.beautymakeup;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,11 +25,7 @@ public class BeautyBaseActivity extends AppCompatActivity {
     }
 
     public void gotoGlitchImage(Activity activity, String path, Bitmap bitmap) {
-        // The glitch moves the red channel right and the blue one left; the picture at path is
-        // read only when no bitmap is given.
-        if (bitmap == null) {
-            bitmap = BitmapFactory.decodeFile(path);
-        }
+        // The glitch moves the red channel right and the blue one left.
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int shift = Math.max(1, width / 30);

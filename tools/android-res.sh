@@ -6,9 +6,10 @@
 #     so javac and surefire see them;
 #  2. runs aapt (aapt1, Debian package 'aapt') once over the app's res/ and every
 #     AAR's res/, writing the app's R.java (final ids) and target/resources.ap_
-#     (resources.arsc + compiled XML + assets) for Robolectric;
+#     (resources.arsc + compiled XML + assets) for Robolectric; the assets are written
+#     first into target/assets by tools/placeholders.py;
 #  3. writes an R class for every AAR package that inherits the app R's fields.
-# Needs: aapt, android-framework-res (API 29 framework-res.apk), unzip.
+# Needs: aapt, android-framework-res (API 29 framework-res.apk), unzip, python3, DejaVu fonts.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 

@@ -1,5 +1,6 @@
 package com.seltezo.beautyplus.beautymakeup;
 
+import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.assertOpaque;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.click;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.idleUntil;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.next;
@@ -126,11 +127,13 @@ public class BeautyAutoCutTest {
         assertEquals("Boat", tabs.getTabAt(0).getText());
         final ImageView background = editor.findViewById(R.id.img);
         final View rlscreen = editor.findViewById(R.id.Rlscreen);
-        // Robolectric draws no frames by itself: after the editor's 500 ms a layout pass stands in
-        // for the device's next frame, which sizes Rlscreen to the picture.
+        // Robolectric draws no frames by itself: once the wallpaper has loaded (Glide, on its own
+        // threads) and the editor's 500 ms have passed, a layout pass stands in for the device's
+        // next frame, which sizes Rlscreen to the picture.
+        idleUntil(() -> background.getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         rlscreen.requestLayout();
-        idleUntil(() -> background.getDrawable() != null && rlscreen.getLayoutParams().width > 0);
+        idleUntil(() -> rlscreen.getLayoutParams().width > 0);
         final Drawable cropped = background.getDrawable();
         final RecyclerView grid = (RecyclerView) ((ViewPager) editor.findViewById(R.id.viewpager)).getChildAt(0);
         idleUntil(() -> grid.getChildCount() > 0);
@@ -150,6 +153,7 @@ public class BeautyAutoCutTest {
         next(editor, BeautyActivityEditor.class);
         Bitmap saved = BeautyConstant.getInstance().Cropbitmap;
         assertEquals(rlscreen.getWidth() * 2, saved.getWidth());
+        assertOpaque(saved, 1, 1); // the canvas fits the square wallpaper: no transparent bands
         int cx = saved.getWidth() / 2, cy = saved.getHeight() / 2;
         // The cut-outs sit in the middle, the second on top; round them, where the pictures were
         // white, the wallpaper shows.

@@ -1,5 +1,6 @@
 package com.seltezo.beautyplus.beautymakeup;
 
+import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.assertOpaque;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.click;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.idleUntil;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.next;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyActivityEditor;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyDripPhotoEditorActivity;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyMainActivity;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The drip job: home screen, pick, segmentation mask, painted drip; colours, styles, backgrounds; failure; discard. */
+/** The drip job: home screen, pick, segmentation mask, painted drip; colours, styles, backgrounds; Done; failure; discard. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BeautyDripTest {
@@ -90,6 +92,12 @@ public class BeautyDripTest {
         Bitmap background = ((BitmapDrawable) ((ImageView) drip.findViewById(R.id.ivDripBackground)).getDrawable()).getBitmap();
         assertEquals(BeautyUtils.getBitmapFromAsset(drip, "background/effect/a.webp").getPixel(0, 0), background.getPixel(5, 5));
         assertEquals(WHITE, shown(drip).getPixel(SUBJECT_X, BAND_Y)); // a background resets the drip to white
+
+        // Done hands the editor the canvas, which fits the 2:3 picture: no transparent bands.
+        drip.findViewById(R.id.ivDone).performClick();
+        Bitmap handed = BeautyConstant.getInstance().Cropbitmap;
+        next(drip, BeautyActivityEditor.class);
+        assertOpaque(handed, 2, 3);
     }
 
     @Test

@@ -4,17 +4,18 @@ import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.click;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.idleUntil;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.next;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.picture;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyActivityOutput;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyMainActivity;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyMyFileActivity;
+import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyFileUtils;
 
 import org.junit.Test;
@@ -36,38 +38,45 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 /** My folder (saved pictures, newest first) and the output screen's sharing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BeautyOutputTest {
 
-    static File save(String prefix, int colour) {
-        Application app = RuntimeEnvironment.getApplication();
-        return BeautyFileUtils.saveImage(app, picture(60, 40, colour, colour), BeautyFileUtils.appFolder(app), prefix);
+    static File save(String prefix, int colour, File dir) {
+        return BeautyFileUtils.saveImage(RuntimeEnvironment.getApplication(), picture(60, 40, colour, colour), dir, prefix);
     }
 
     @Test
     public void myFolderListsNewestFirstAndOpensOne() throws Exception {
         File dir = BeautyFileUtils.appFolder(RuntimeEnvironment.getApplication());
-        for (File old : dir.exists() ? dir.listFiles() : new File[0]) {
-            old.delete();
+        File blurFolder = new File(Environment.getExternalStorageDirectory(), BeautyConstant.DIRECTORY_PATH);
+        for (File folder : new File[]{dir, blurFolder}) {
+            for (File old : folder.exists() ? folder.listFiles() : new File[0]) {
+                old.delete();
+            }
         }
-        // Name order is the reverse of age order; the text file is no picture.
-        File first = save("first", Color.RED);
-        File second = save("second", Color.BLUE);
+        // Name order is the reverse of age order; the text file is no picture. The newest is a
+        // touch-blur picture, which is saved in its own folder.
+        File first = save("first", Color.RED, dir);
+        File second = save("second", Color.GREEN, dir);
+        File blur = save("blur", Color.BLUE, blurFolder);
         first.setLastModified(System.currentTimeMillis() - 60000);
+        second.setLastModified(System.currentTimeMillis() - 30000);
         new File(dir, "notes.txt").createNewFile();
 
         BeautyMainActivity main = Robolectric.buildActivity(BeautyMainActivity.class).setup().get();
         click(main.getWindow().getDecorView(), "My folder");
         BeautyMyFileActivity folder = next(main, BeautyMyFileActivity.class);
         RecyclerView grid = folder.findViewById(R.id.rvMyFile);
-        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         BeautyActivityOutput output = next(folder, BeautyActivityOutput.class);
-        assertEquals(second.getName(), ((TextView) output.findViewById(R.id.TvTitle)).getText().toString());
+        assertEquals(blur.getName(), ((TextView) output.findViewById(R.id.TvTitle)).getText().toString());
         ImageView shown = output.findViewById(R.id.Imgoutput);
         idleUntil(() -> shown.getDrawable() != null);
         Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
@@ -78,8 +87,7 @@ public class BeautyOutputTest {
 
     @Test
     public void sharesThroughTheChooserOrToOneApp() throws Exception {
-        File file = save("share", Color.GREEN);
-        Uri uri = Uri.fromFile(file);
+        File file = save("share", Color.GREEN, BeautyFileUtils.appFolder(RuntimeEnvironment.getApplication()));
         BeautyActivityOutput output = Robolectric.buildActivity(BeautyActivityOutput.class,
                 new Intent(RuntimeEnvironment.getApplication(), BeautyActivityOutput.class)
                         .putExtra("path", file.getAbsolutePath())).setup().get();
@@ -91,7 +99,13 @@ public class BeautyOutputTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // A content: uri that the receiver may read, and that opens to the saved file's bytes.
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = output.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
 
         // The clicks are debounced (one static flag) until the main looper runs.
         shadowOf(Looper.getMainLooper()).idle();

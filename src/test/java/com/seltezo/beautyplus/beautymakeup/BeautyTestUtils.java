@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -76,6 +77,16 @@ public final class BeautyTestUtils {
             }
         }
         return bitmap;
+    }
+
+    /** Checks the picture's aspect (width:height) and that it has no transparent pixel, a rounding rim aside. */
+    public static void assertOpaque(Bitmap bitmap, int width, int height) {
+        assertEquals((float) width / height, (float) bitmap.getWidth() / bitmap.getHeight(), 0.02f);
+        for (int y = 2; y < bitmap.getHeight() - 2; y++) {
+            for (int x = 2; x < bitmap.getWidth() - 2; x++) {
+                assertEquals("alpha at " + x + "," + y, 255, Color.alpha(bitmap.getPixel(x, y)));
+            }
+        }
     }
 
     /**

@@ -2,13 +2,13 @@ package com.seltezo.beautyplus.beautymakeup.BeautyActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
 
@@ -56,10 +56,13 @@ public class BeautyActivityOutput extends AppCompatActivity {
         shareTo("com.instagram.android", "Instagram");
     }
 
+    // A content: uri from the app's FileProvider, readable by the receiver (a file: uri that leaves
+    // the app throws FileUriExposedException from Android 7 on).
     private Intent shareIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 

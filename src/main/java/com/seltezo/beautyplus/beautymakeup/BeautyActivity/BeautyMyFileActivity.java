@@ -3,6 +3,7 @@ package com.seltezo.beautyplus.beautymakeup.BeautyActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyFileUtils;
 import com.seltezo.beautyplus.beautymakeup.R;
 
@@ -24,7 +26,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * Grid of the pictures saved in the app folder, newest first; a tap opens the output screen.
+ * Grid of the pictures saved in the app folder and the touch-blur folder, newest first; a tap opens the output screen.
  */
 public class BeautyMyFileActivity extends AppCompatActivity {
     RecyclerView rvMyFile;
@@ -40,16 +42,20 @@ public class BeautyMyFileActivity extends AppCompatActivity {
 
     private ArrayList<File> getfiles() {
         ArrayList<File> files = new ArrayList<>();
-        File[] list = BeautyFileUtils.appFolder(this).listFiles(new FilenameFilter() {
-            @Override
-            public boolean accept(File dir, String name) {
-                String lower = name.toLowerCase();
-                return lower.endsWith(".jpg") || lower.endsWith(".png");
+        // The editors save in the app folder, touch blur under DIRECTORY_PATH.
+        for (File folder : new File[]{BeautyFileUtils.appFolder(this),
+                new File(Environment.getExternalStorageDirectory(), BeautyConstant.DIRECTORY_PATH)}) {
+            File[] list = folder.listFiles(new FilenameFilter() {
+                @Override
+                public boolean accept(File dir, String name) {
+                    String lower = name.toLowerCase();
+                    return lower.endsWith(".jpg") || lower.endsWith(".png");
+                }
+            });
+            // A missing folder gives null: it adds nothing.
+            if (list != null) {
+                files.addAll(Arrays.asList(list));
             }
-        });
-        // A missing folder gives null: the grid stays empty.
-        if (list != null) {
-            files.addAll(Arrays.asList(list));
         }
         Collections.sort(files, new Comparator<File>() {
             @Override

@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyActivityOutput;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyMainActivity;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyMyFileActivity;
-import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyFileUtils;
 
 import org.junit.Test;
@@ -53,7 +51,7 @@ public class BeautyOutputTest {
     @Test
     public void myFolderListsNewestFirstAndOpensOne() throws Exception {
         File dir = BeautyFileUtils.appFolder(RuntimeEnvironment.getApplication());
-        File blurFolder = new File(Environment.getExternalStorageDirectory(), BeautyConstant.DIRECTORY_PATH);
+        File blurFolder = BeautyFileUtils.blurFolder();
         for (File folder : new File[]{dir, blurFolder}) {
             for (File old : folder.exists() ? folder.listFiles() : new File[0]) {
                 old.delete();

@@ -3,7 +3,6 @@ package com.seltezo.beautyplus.beautymakeup.BeautyActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyFileUtils;
 import com.seltezo.beautyplus.beautymakeup.R;
 
@@ -43,8 +41,7 @@ public class BeautyMyFileActivity extends AppCompatActivity {
     private ArrayList<File> getfiles() {
         ArrayList<File> files = new ArrayList<>();
         // The editors save in the app folder, touch blur under DIRECTORY_PATH.
-        for (File folder : new File[]{BeautyFileUtils.appFolder(this),
-                new File(Environment.getExternalStorageDirectory(), BeautyConstant.DIRECTORY_PATH)}) {
+        for (File folder : new File[]{BeautyFileUtils.appFolder(this), BeautyFileUtils.blurFolder()}) {
             File[] list = folder.listFiles(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String name) {

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -60,8 +59,7 @@ public class BeautySLBlurActivity extends AppCompatActivity {
                     new Rect(0, 0, result.getWidth(), result.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
         }
         canvas.drawBitmap(Imgbrush.getBitmap(), 0, 0, null);
-        File file = BeautyFileUtils.saveImage(this, result,
-                new File(Environment.getExternalStorageDirectory(), BeautyConstant.DIRECTORY_PATH), "blur");
+        File file = BeautyFileUtils.saveImage(this, result, BeautyFileUtils.blurFolder(), "blur");
         if (file != null) {
             startActivity(new Intent(this, BeautyActivityOutput.class).putExtra("path", file.getAbsolutePath()));
         }

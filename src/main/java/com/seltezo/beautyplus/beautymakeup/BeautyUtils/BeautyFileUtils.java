@@ -45,6 +45,13 @@ public class BeautyFileUtils {
     }
 
     /**
+     * The touch-blur folder on external storage (DIRECTORY_PATH), where the blur screen saves.
+     */
+    public static File blurFolder() {
+        return new File(Environment.getExternalStorageDirectory(), BeautyConstant.DIRECTORY_PATH);
+    }
+
+    /**
      * Writes the picture as a JPEG named prefix_time.jpg into dir, creating it, and has the media
      * scanner index it; returns the file, or null when writing fails.
      */

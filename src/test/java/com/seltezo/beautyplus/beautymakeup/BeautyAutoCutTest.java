@@ -7,6 +7,7 @@ import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.next;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,10 +30,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.karumi.dexter.DexterActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyActivityBackgroundEditor;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyActivityEditor;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyActivityListofBackground;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyMainActivity;
+import com.seltezo.beautyplus.beautymakeup.BeautyModel.Beautywallpaper;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 /** Auto cut from the home screen: cut-out, wallpaper list, crop, background editor, save. */
@@ -128,10 +132,9 @@ public class BeautyAutoCutTest {
         final ImageView background = editor.findViewById(R.id.img);
         final View rlscreen = editor.findViewById(R.id.Rlscreen);
         // Robolectric draws no frames by itself: once the wallpaper has loaded (Glide, on its own
-        // threads) and the editor's 500 ms have passed, a layout pass stands in for the device's
-        // next frame, which sizes Rlscreen to the picture.
+        // threads), a layout pass stands in for the device's next frame, which sizes Rlscreen to
+        // the picture.
         idleUntil(() -> background.getDrawable() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         rlscreen.requestLayout();
         idleUntil(() -> rlscreen.getLayoutParams().width > 0);
         final Drawable cropped = background.getDrawable();
@@ -163,20 +166,61 @@ public class BeautyAutoCutTest {
     }
 
     @Test
-    public void serviceDownAsksToTryAgain() throws Exception {
+    public void serviceDownOrAnswerThatIsNoPictureAsksToTryAgain() throws Exception {
         String server = BeautyTestUtils.startStubServer();
-        System.setProperty("beauty.server", "http://127.0.0.1:1");
-        BeautyMainActivity main;
+        HttpServer text = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        text.createContext("/", ex -> {
+            byte[] body = "not a picture".getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        text.start();
+        String[] services = {"http://127.0.0.1:1", "http://127.0.0.1:" + text.getAddress().getPort()};
         try {
-            main = pickOnAutoCut("person2.png");
-            idleUntil(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+            for (int i = 0; i < services.length; i++) {
+                ShadowToast.reset();
+                System.setProperty("beauty.server", services[i]);
+                BeautyMainActivity main;
+                try {
+                    main = pickOnAutoCut("person" + i + ".png");
+                    idleUntil(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+                } finally {
+                    System.setProperty("beauty.server", server);
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                Intent started;
+                while ((started = shadowOf(main).getNextStartedActivity()) != null) {
+                    assertEquals(DexterActivity.class.getName(), started.getComponent().getClassName());
+                }
+            }
         } finally {
-            System.setProperty("beauty.server", server);
+            text.stop(0);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent started;
-        while ((started = shadowOf(main).getNextStartedActivity()) != null) {
-            assertEquals(DexterActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWallpaperThatCanNotBeFetchedAsksToTryAgain() throws Exception {
+        String server = BeautyTestUtils.startStubServer();
+        Beautywallpaper missing = new Beautywallpaper();
+        missing.setCategory("Boat");
+        missing.setIs_new("0");
+        missing.setImages("[{\"url\":\"" + server + "/files/wallpapers/Boat/missing.png\"}]");
+        BeautyConstant.wallpaperlist.clear();
+        BeautyConstant.wallpaperlist.add(missing);
+        try {
+            BeautyActivityListofBackground list = Robolectric.buildActivity(BeautyActivityListofBackground.class).setup().get();
+            final RecyclerView rows = list.findViewById(R.id.Rvcategory);
+            idleUntil(() -> rows.getChildCount() > 0
+                    && ((RecyclerView) rows.getChildAt(0).findViewById(R.id.Rvimg)).getChildCount() > 0);
+            ShadowToast.reset();
+            ((RecyclerView) rows.getChildAt(0).findViewById(R.id.Rvimg)).getChildAt(0)
+                    .findViewById(R.id.imgShape).performClick();
+            idleUntil(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(list).getNextStartedActivity());
+        } finally {
+            BeautyConstant.wallpaperlist.clear();
         }
     }
 }

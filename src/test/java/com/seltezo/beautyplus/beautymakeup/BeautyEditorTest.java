@@ -73,6 +73,9 @@ public class BeautyEditorTest {
         tab(editor, "Font");
         RecyclerView fonts = editor.findViewById(R.id.RvFontlist);
         idleUntil(() -> fonts.isShown() && fonts.getChildCount() > 1);
+        // Once the list is up, the down arrow that closes the panels shows.
+        View down = editor.findViewById(R.id.imgdown);
+        idleUntil(down::isShown);
         fonts.getChildAt(1).performClick();
         assertSame(((TextView) fonts.getChildAt(1)).getTypeface(), text.getTypeface());
         style(editor, "Color", 1);

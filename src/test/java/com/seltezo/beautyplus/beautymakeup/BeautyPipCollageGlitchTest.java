@@ -1,6 +1,7 @@
 package com.seltezo.beautyplus.beautymakeup;
 
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.click;
+import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.idleUntil;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.next;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.pick;
 import static com.seltezo.beautyplus.beautymakeup.BeautyTestUtils.picture;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +23,9 @@ import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyMainActivity;
 import com.seltezo.beautyplus.beautymakeup.BeautyInstaCollage.BeautyActivityCollage;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** PIP, collage and glitch, each from its home-screen button with a picture the test makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +125,21 @@ public class BeautyPipCollageGlitchTest {
         assertEquals(Color.WHITE, result.getPixel(60, 60));
         assertEquals(Color.RED, result.getPixel(91, 60));
         assertEquals(Color.BLACK, result.getPixel(60, 10));
+    }
+
+    @Test
+    public void aFileThatIsNoPictureGetsAMessageAndOpensNothing() throws Exception {
+        File text = new File(main.getCacheDir(), "note.png");
+        Files.write(text.toPath(), "not a picture".getBytes());
+        click(main.getWindow().getDecorView(), "PIP");
+        pick(main, Uri.fromFile(text));
+        idleUntil(() -> "Image not found,Please try another image".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+
+        click(main.getWindow().getDecorView(), "Collage");
+        BeautyActivityCollage collage = next(main, BeautyActivityCollage.class);
+        click(collage.getWindow().getDecorView(), "Picture 1");
+        pick(collage, Uri.fromFile(text));
+        idleUntil(() -> "Image not found,Please try another image".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

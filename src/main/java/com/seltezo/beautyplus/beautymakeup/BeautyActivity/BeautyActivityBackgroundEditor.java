@@ -9,9 +9,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -27,8 +27,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.tabs.TabLayout;
 import com.seltezo.beautyplus.beautymakeup.BeautyAdapter.BeautyViewPagerWallAdapter;
 import com.seltezo.beautyplus.beautymakeup.BeautyAdapter.BeautyWallpaperAdapter;
@@ -84,12 +88,16 @@ public class BeautyActivityBackgroundEditor extends AppCompatActivity implements
 
     public void seturi(Uri uri){
 
-        Glide.with(this).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgBg);
-
-        new Handler().postDelayed(new Runnable(){
+        // The canvas is sized once the wallpaper has loaded, at the first draw after it is set.
+        Glide.with(this).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).listener(new RequestListener<Drawable>(){
 
             @Override
-            public void run() {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                 imgBg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
@@ -108,8 +116,9 @@ public class BeautyActivityBackgroundEditor extends AppCompatActivity implements
                     }});
 
                 imgBg.invalidate();
+                return false;
 
-        }},500);
+        }}).into(imgBg);
 
     }
 
@@ -209,11 +218,14 @@ public class BeautyActivityBackgroundEditor extends AppCompatActivity implements
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                int column_index = cursor.getColumnIndexOrThrow(proj[0]);
-                result = cursor.getString(column_index);
+            try {
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndexOrThrow(proj[0]);
+                    result = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         if (result == null) {
             result = "Not found";

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,6 +39,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -297,8 +299,13 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
             BeautyConstant.getInstance().showprogress(BeautyActivityListofBackground.this);
         }
 
+        /**
+         * Returns the downloaded file's path, or null when the download failed.
+         */
         @Override
         protected String doInBackground(String... aurl) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 int count;
                 URL url = new URL(aurl[0]);
@@ -306,13 +313,13 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
                 File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Share Images" + File.separator + "sent" + File.separator);
                 dir.mkdirs();
                 // The name is fixed, so each download overwrites the previous one.
                 sdImageMainDirectory = new File(dir, "tempImg.jpg");
 
-                OutputStream output = new FileOutputStream(sdImageMainDirectory);
+                output = new FileOutputStream(sdImageMainDirectory);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -327,7 +334,19 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
                 output.flush();
                 output.close();
                 input.close();
+                return sdImageMainDirectory.getAbsolutePath();
             } catch (Exception e) {
+                e.printStackTrace();
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
             }
             return null;
         }
@@ -337,6 +356,11 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
             super.onPostExecute(unused);
             try {
                 BeautyConstant.getInstance().hideprogress();
+                // A failed download is neither scanned nor cropped.
+                if (unused == null) {
+                    Toast.makeText(BeautyActivityListofBackground.this, "Please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The crop starts only after the scan completes, using the media-store uri from
                 // the scan rather than the file path.
                 MediaScannerConnection.scanFile(BeautyActivityListofBackground.this, new String[]{sdImageMainDirectory.getAbsolutePath()}, null,
@@ -393,6 +417,7 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
                 }
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 UCrop.getError(data);
+                Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

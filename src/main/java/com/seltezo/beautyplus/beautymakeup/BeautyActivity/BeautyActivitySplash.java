@@ -34,6 +34,10 @@ public class BeautyActivitySplash extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Back during the wait has closed the splash, so the app stays closed.
+                            if (isFinishing()) {
+                                return;
+                            }
                             Intent intent =new Intent(context,BeautyActivityCustomAd.class);
                             startActivity(intent);
                             // Finishing removes the splash from the back stack, so Back from the

@@ -206,10 +206,20 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
       public void run() {
         setimage();
         // The upload runs only if the ping succeeds. Otherwise there is no mask, dripEffect never
-        // runs, and every paintBitmaps call returns early.
-        if (isOnline()) {
-          auto_remove_detect(str);
-        }
+        // runs, and every paintBitmaps call returns early. The ping waits off the UI thread.
+        new Thread(new Runnable() {
+          @Override
+          public void run() {
+            if (isOnline()) {
+              runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                  auto_remove_detect(str);
+                }
+              });
+            }
+          }
+        }).start();
       }
     }, 500);
 
@@ -542,11 +552,9 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
     if (file.exists()) {
       file.delete();
     }
-    try {
-      FileOutputStream out = new FileOutputStream(file);
+    try (FileOutputStream out = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
       out.flush();
-      out.close();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -572,8 +580,8 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
       params.put("Host", "segment.example");
       params.put("Connection", "Keep-Alive");
       params.put("Accept-Encoding", "gzip");
-      // A null path from saveBitmap throws here. The catch below logs it, no request is sent, and
-      // the spinner is never shown.
+      // A null path from saveBitmap throws here. The catch below logs it and shows the try-again
+      // dialog; no request is sent.
       params.put("file", new File(data));
       AsyncHttpClient client = new AsyncHttpClient();
       // The timeout is 60000 ms, which is 60 seconds.
@@ -581,6 +589,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
       client.post(BeautyApiClient.url("https://segment.example/NewGrabcut"), params, new ResponseHandler());
     } catch (Exception e) {
       Log.e("Exception : ", ": " + e);
+      new ResponseHandler().onFailure(0, null, null, e);
     }
   }
 
@@ -794,14 +803,13 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
   }
 
   /**
-   * Only IOException is caught. A null bitmap throws out of this method.
+   * Only IOException is caught. A null bitmap throws out of this method. The file is closed either
+   * way.
    */
   public String saveBitmap(Bitmap bitmap, String str) {
-    try {
-      BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(str));
+    try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(str))) {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
       bufferedOutputStream.flush();
-      bufferedOutputStream.close();
       return str;
     } catch (IOException e) {
       e.printStackTrace();

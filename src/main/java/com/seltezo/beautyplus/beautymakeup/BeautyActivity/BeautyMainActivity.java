@@ -53,11 +53,14 @@ public class BeautyMainActivity extends BeautyBaseActivity {
         String str = null;
         Cursor query = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
         if (query != null) {
-            if (query.moveToFirst()) {
-                str = query.getString(query.getColumnIndexOrThrow("_data"));
+            try {
+                if (query.moveToFirst()) {
+                    str = query.getString(query.getColumnIndexOrThrow("_data"));
+                }
+            } finally {
+                // The cursor is closed whether or not a row was found, and when reading throws.
+                query.close();
             }
-            // The cursor is closed whether or not a row was found.
-            query.close();
         }
         if (str != null) {
             return str;
@@ -177,6 +180,16 @@ public class BeautyMainActivity extends BeautyBaseActivity {
      */
     Activity activity;
 
+    /**
+     * Error consumer of every picker: a pick that fails, or a picture that can't be opened or
+     * decoded, gets a message instead of reaching the global error handler.
+     */
+    final Consumer<Throwable> pickerror = new Consumer<Throwable>() {
+        public void accept(Throwable throwable) throws Exception {
+            Toast.makeText(BeautyMainActivity.this.activity, "Image not found,Please try another image", 0).show();
+        }
+    };
+
     public void BackPres(View view) {
         onBackPressed();
     }
@@ -198,7 +211,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                     }
                 });
             }
-        });
+        }, pickerror);
     }
 
     public void createcollage(View view) {
@@ -226,7 +239,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                 // passed along too.
                 beautyMainActivity.gotoGlitchImage(beautyMainActivity, BeautyFileUtils.getPath(beautyMainActivity, urioriginal[0]), bitmap);
             }
-        });
+        }, pickerror);
     }
 
     public void AutoCutEditor(View view) {
@@ -249,7 +262,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                     }
                 });
             }
-        });
+        }, pickerror);
     }
 
     public void colorsplash(View view) {
@@ -266,7 +279,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                     }
                 });
             }
-        });
+        }, pickerror);
     }
 
     public void blurimage(View view) {
@@ -283,7 +296,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                     }
                 });
             }
-        });
+        }, pickerror);
     }
 
     public void calleditor(View view) {
@@ -300,7 +313,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                     }
                 });
             }
-        });
+        }, pickerror);
     }
 
     public void pipimage(View view) {
@@ -317,7 +330,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                     }
                 });
             }
-        });
+        }, pickerror);
     }
 
     public void dripphotoeditor(View view) {
@@ -336,7 +349,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                     }
                 });
             }
-        });
+        }, pickerror);
     }
 
     public void myfolder(View view) {

@@ -1,6 +1,7 @@
 package com.seltezo.beautyplus.beautymakeup.BeautyFragment;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +19,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.seltezo.beautyplus.beautymakeup.BeautyActivity.BeautyActivityEditor;
 import com.seltezo.beautyplus.beautymakeup.BeautyUtils.BeautyConstant;
 import com.seltezo.beautyplus.beautymakeup.R;
@@ -81,24 +86,31 @@ public class BeautyFragmentImage extends Fragment {
 
     public void seturi(Uri uri) {
         // Both Glide caches are skipped, so the image is always decoded fresh from the uri.
+        // Glide loads asynchronously, so here the size is read once the picture has loaded, at the
+        // first draw after it is set.
         Glide.with(this).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE)
              .skipMemoryCache(true)
+             .listener(new RequestListener<Drawable>() {
+                 @Override
+                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                     return false;
+                 }
+
+                 @Override
+                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                     imgBg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                         @Override
+                         public boolean onPreDraw() {
+                             imgBg.getViewTreeObserver().removeOnPreDrawListener(this);
+                             ((BeautyActivityEditor) getActivity()).setlayout(imgBg.getMeasuredHeight(), imgBg.getMeasuredWidth());
+                             return true;
+                         }
+                     });
+                     imgBg.invalidate();
+                     return false;
+                 }
+             })
              .into(imgBg);
-        // Glide loads asynchronously, so here the size is read after 500 ms rather than 100 ms.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                imgBg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                    @Override
-                    public boolean onPreDraw() {
-                        imgBg.getViewTreeObserver().removeOnPreDrawListener(this);
-                        ((BeautyActivityEditor) getActivity()).setlayout(imgBg.getMeasuredHeight(), imgBg.getMeasuredWidth());
-                        return true;
-                    }
-                });
-                imgBg.invalidate();
-            }
-        }, 500);
 
 
     }

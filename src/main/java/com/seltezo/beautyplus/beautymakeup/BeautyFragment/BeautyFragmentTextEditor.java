@@ -432,7 +432,8 @@ public class BeautyFragmentTextEditor extends Fragment implements View.OnClickLi
     }
 
     /**
-     * The view is made VISIBLE before animating, otherwise the slide-in would not be drawn.
+     * The view is made VISIBLE before animating, otherwise the slide-in would not be drawn. The down
+     * arrow shows once the view is up.
      */
     public void slideUp(final View view) {
         view.setVisibility(View.VISIBLE);
@@ -446,7 +447,7 @@ public class BeautyFragmentTextEditor extends Fragment implements View.OnClickLi
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                imgdown.setVisibility(View.GONE);
+                imgdown.setVisibility(View.VISIBLE);
             }
 
             @Override

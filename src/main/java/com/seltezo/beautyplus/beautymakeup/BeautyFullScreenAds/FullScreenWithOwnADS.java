@@ -86,6 +86,8 @@ public class FullScreenWithOwnADS {
         llmain.startAnimation(animation);
         Animation bounceAnim = AnimationUtils.loadAnimation(activity, R.anim.custom_dialog_bounce_anim);
         ivlogo.startAnimation(bounceAnim);
+        // A banner left from an earlier call is dropped, so play follows this call's object.
+        bannerAd = null;
         if (adObj instanceof BeautyBannerAd) {
             bannerAd = (BeautyBannerAd) adObj;
             Glide.with(activity).load(bannerAd.getBanner()).into(ivtop);
@@ -116,17 +118,17 @@ public class FullScreenWithOwnADS {
                 if (bannerAd != null) {
                     String url = bannerAd.getUrl();
                     // The callback fires before the external launch, so the caller continues while
-                    // the link opens.
+                    // the link opens, and also when there is no link to open.
+                    if (myCallback1 != null) {
+                        myCallback1.callbackCall1();
+                        myCallback1 = null;
+                    }
                     if (url != null && !url.equalsIgnoreCase("")) {
-                        if (myCallback1 != null) {
-                            myCallback1.callbackCall1();
-                            myCallback1 = null;
-                        }
-
                         try {
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bannerAd.getUrl())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } catch (ActivityNotFoundException anfe) {
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bannerAd.getUrl())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            // No app opens the link: the caller has gone on already.
+                            anfe.printStackTrace();
                         }
                     }
                 } else {
@@ -136,7 +138,15 @@ public class FullScreenWithOwnADS {
                     builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(activity, Uri.parse("https://play44.qureka.com"));
+                    try {
+                        customTabsIntent.launchUrl(activity, Uri.parse("https://play44.qureka.com"));
+                    } catch (ActivityNotFoundException anfe) {
+                        // That browser is not installed: the caller goes on as after close.
+                        if (myCallback1 != null) {
+                            myCallback1.callbackCall1();
+                            myCallback1 = null;
+                        }
+                    }
                 }
             }
         });

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,6 +55,10 @@ public class BeautyActivityCollage extends AppCompatActivity {
             public void accept(Bitmap bitmap) throws Exception {
                 cell.setImageBitmap(bitmap);
                 word.setText("");
+            }
+        }, new Consumer<Throwable>() {
+            public void accept(Throwable throwable) throws Exception {
+                Toast.makeText(BeautyActivityCollage.this, "Image not found,Please try another image", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -203,6 +203,9 @@ public class BeautyConstant {
                                 // A missing "data" array or field throws JSONException. Entries
                                 // added before that point stay in the list.
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                // A request sent before an earlier one has answered refills
+                                // the list rather than adding to it.
+                                wallpaperlist.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     Beautywallpaper wallpaper = new Beautywallpaper();
@@ -266,6 +269,7 @@ public class BeautyConstant {
                             try {
                                 JSONObject jsonObject = new JSONObject(cities);
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                stickerlist.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     Beautywallpaper wallpaper = new Beautywallpaper();
@@ -328,6 +332,7 @@ public class BeautyConstant {
                             try {
                                 JSONObject jsonObject = new JSONObject(cities);
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                emojilist.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     // This local shadows the static stickerlist field; the entry
@@ -482,7 +487,12 @@ public class BeautyConstant {
                     BeautyConstant.hideprogress();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inMutable = true;
-                    Bitmap bitmap1 = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length, options);
+                    Bitmap bitmap1 = responseBody == null ? null : BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length, options);
+                    // An answer that is no picture is a failure, as in the drip editor.
+                    if (bitmap1 == null) {
+                        onFailure(statusCode, headers, responseBody, null);
+                        return;
+                    }
                     // Replaces Cropbitmap with the masked copy; the previous bitmap is no longer
                     // referenced here.
                     BeautyConstant.getInstance().Cropbitmap = BeautyConstant.createWithMask(BeautyConstant.getInstance().Cropbitmap, bitmap1);

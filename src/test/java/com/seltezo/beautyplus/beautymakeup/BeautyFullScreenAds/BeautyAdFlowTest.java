@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.seltezo.beautyplus.beautymakeup.BeautyModel.BeautyBannerAd;
 import com.seltezo.beautyplus.beautymakeup.R;
 
 import org.junit.Before;
@@ -93,5 +95,17 @@ public class BeautyAdFlowTest {
         Intent portal = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://play44.qureka.com", portal.getDataString());
         assertEquals("com.android.chrome", portal.getPackage());
+    }
+
+    @Test
+    public void houseAdPlayGoesOnWhenThereIsNoLinkOrNoAppOpensIt() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        FullScreenWithOwnADS ads = FullScreenWithOwnADS.getInstance();
+        // A banner without a link, one whose link no app opens, and the house page with no browser.
+        for (String banner : new String[]{"{\"url\":\"\"}", "{\"url\":\"market://details?id=none\"}", null}) {
+            ads.showprogress(activity, banner == null ? null : new Gson().fromJson(banner, BeautyBannerAd.class), () -> calls++);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnPlay).performClick();
+        }
+        assertEquals(3, calls);
     }
 }

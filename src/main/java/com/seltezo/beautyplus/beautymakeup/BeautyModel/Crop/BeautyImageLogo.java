@@ -72,6 +72,11 @@ public class BeautyImageLogo {
         theIntrinsic.forEach(tmpOut);
         // forEach writes only to the allocation, so this copy is what fills the bitmap.
         tmpOut.copyTo(blurredBitmap);
+        // The script's native memory and threads are released once the bitmap holds the result.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        renderScriptRS.destroy();
 
         return blurredBitmap;
     }

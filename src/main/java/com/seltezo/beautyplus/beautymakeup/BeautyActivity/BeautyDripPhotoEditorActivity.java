@@ -15,7 +15,6 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -782,10 +781,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
    * alpha.
    */
   public String saveBitmap(Bitmap bitmap) {
-    StringBuilder sb = new StringBuilder();
-    sb.append(storage_folder_temp.toString());
-    sb.append("/temp_image.jpg");
-    return saveBitmap(bitmap, sb.toString());
+    return saveBitmap(bitmap, storage_folder_temp.toString() + "/temp_image.jpg");
   }
 
   /**
@@ -899,9 +895,6 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
     // Example: scale 2 rotated 60 degrees gives 1.0.
     float scale1 = mat[Matrix.MSCALE_X];
 
-    float matrixValues[] = new float[9];
-    matrix.getValues(matrixValues);
-    float rAngle = Math.round(Math.atan2(matrixValues[Matrix.MSKEW_X], matrixValues[Matrix.MSCALE_X]) * (180 / Math.PI));
     // onTouch1 passes -scale on finger lift, and scale stays 1f until a pinch happens. So lifting
     // after a plain drag passes -1 and lands here: the matrix becomes identity and scale1 becomes
     // 1.
@@ -953,11 +946,9 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
 
             if (type != -3) {
               Log.d("wwwwwwwidth", "=" + overlayBitmap.getWidth());
-              int hh = overlayBitmap.getWidth();
               Log.d("wwwwwwwidth2scale2", "=" + scale1);
 
               Path pathUnder = new Path();
-              pathUnder.reset();
               canvas3 = canvas;
               canvas.drawBitmap(overlayBitmap, ax, ay, paint);
               int firstHeight = overlayBitmap.getHeight();
@@ -972,28 +963,14 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
               pathUnder.lineTo(ax, mainBitmapColor.getHeight());
               pathUnder.lineTo(ax, ay + firstHeight);
 
-              Matrix scaleLeftmatrix = new Matrix();
-              RectF textRectPath = new RectF();
-              float px = (float) XX;
-              float py = (float) YY;
-
-              scaleLeftmatrix.setScale(scale1, scale1, px, py);
-
               Path pathLeft = new Path();
-              pathLeft.reset();
               pathLeft.moveTo(0, ay);
               pathLeft.lineTo(ax, ay);
               pathLeft.lineTo(ax, mainBitmapColor.getHeight());
               pathLeft.lineTo(0, mainBitmapColor.getHeight());
               pathLeft.lineTo(0, ay);
 
-              Matrix scaleLeftHalfmatrix = new Matrix();
-              RectF textRectPath2 = new RectF();
-
-              scaleLeftHalfmatrix.setScale(scale1, scale1, px, py);
-
               Path pathRight = new Path();
-              pathRight.reset();
               pathRight.moveTo(ax + overlayBitmap.getWidth(), ay);
               // Extends past the canvas by |leftDx|, so the fill still reaches the right edge
               // after the overlay is dragged left.
@@ -1001,10 +978,6 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
               pathRight.lineTo(mainBitmapColor.getWidth() + Math.abs(leftDx), mainBitmapColor.getHeight());
               pathRight.lineTo(ax + overlayBitmap.getWidth(), mainBitmapColor.getHeight());
               pathRight.lineTo(ax + overlayBitmap.getWidth(), ay);
-
-              Matrix scaleRightmatrix = new Matrix();
-              RectF textRectPathRight = new RectF();
-              scaleRightmatrix.setScale(scale1, scale1, px, py);
 
               Paint p = new Paint();
               p.setColor(currentColor);
@@ -1023,11 +996,9 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
               canvas.drawPath(pathRight, p);
             } else {
               Log.d("wwwwwwwidth", "=" + overlayBitmap.getWidth());
-              int hh = overlayBitmap.getWidth();
               Log.d("wwwwwwwidth2scale2", "=" + scale1);
 
               Path pathUnder = new Path();
-              pathUnder.reset();
               canvas3 = canvas;
               canvas.drawBitmap(overlayBitmap, ax, ay, paint);
               int firstHeight = overlayBitmap.getHeight();
@@ -1039,37 +1010,19 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
               pathUnder.lineTo(ax, mainBitmapColor.getHeight());
               pathUnder.lineTo(ax, ay + firstHeight);
 
-              Matrix scaleLeftmatrix = new Matrix();
-              RectF textRectPath = new RectF();
-              float px = (float) XX;
-              float py = (float) YY;
-
-              scaleLeftmatrix.setScale(scale1, scale1, px, py);
-
               Path pathLeft = new Path();
-              pathLeft.reset();
               pathLeft.moveTo(0, ay);
               pathLeft.lineTo(ax, ay);
               pathLeft.lineTo(ax, mainBitmapColor.getHeight());
               pathLeft.lineTo(0, mainBitmapColor.getHeight());
               pathLeft.lineTo(0, ay);
 
-              Matrix scaleLeftHalfmatrix = new Matrix();
-              RectF textRectPath2 = new RectF();
-
-              scaleLeftHalfmatrix.setScale(scale1, scale1, px, py);
-
               Path pathRight = new Path();
-              pathRight.reset();
               pathRight.moveTo(ax + overlayBitmap.getWidth(), ay);
               pathRight.lineTo(mainBitmapColor.getWidth() + Math.abs(leftDx), ay);
               pathRight.lineTo(mainBitmapColor.getWidth() + Math.abs(leftDx), mainBitmapColor.getHeight());
               pathRight.lineTo(ax + overlayBitmap.getWidth(), mainBitmapColor.getHeight());
               pathRight.lineTo(ax + overlayBitmap.getWidth(), ay);
-
-              Matrix scaleRightmatrix = new Matrix();
-              RectF textRectPathRight = new RectF();
-              scaleRightmatrix.setScale(scale1, scale1, px, py);
 
               Paint p = new Paint();
               p.setColor(currentColor);

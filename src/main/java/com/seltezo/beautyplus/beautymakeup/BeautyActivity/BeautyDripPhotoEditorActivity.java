@@ -113,9 +113,9 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
   public File storage_folder_temp;
   public boolean isReady = false;
   /**
-   * -1 is the int value of 0xFFFFFFFF, opaque white. paintBitmaps treats it as the default colour.
+   * The drip colour. It starts as opaque white.
    */
-  int currentColor = -1;
+  int currentColor = Color.WHITE;
   public Matrix matrix = null;
   public Bitmap currentImgOverLay = null;
   /**
@@ -692,7 +692,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
   }
 
   /**
-   * Solid fill. A colour of -1 gives opaque white.
+   * Solid fill in the given colour.
    */
   public static Bitmap createImage(int width, int height, int color) {
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -837,7 +837,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
     });
 
     Bitmap mainDrawable = createImage(BeautyConstant.getInstance().Cropbitmap.getWidth(),
-        BeautyConstant.getInstance().Cropbitmap.getHeight(), -1);
+        BeautyConstant.getInstance().Cropbitmap.getHeight(), Color.WHITE);
     ivDripBackground.setImageBitmap(mainDrawable);
     mainBitmapColor = Bitmap.createScaledBitmap(BeautyUtils.getBitmapFromAsset(BeautyDripPhotoEditorActivity.this, "b1.png"),
         BeautyConstant.getInstance().Cropbitmap.getWidth(), BeautyConstant.getInstance().Cropbitmap.getHeight(), true);
@@ -882,9 +882,6 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
     canvas.drawBitmap(b, (mainWidth - b.getWidth()) / 2, mainBitmapHeight - underBitmapHeight, null);
 
 
-    if (currentColor == -1) {
-      currentColor = Color.parseColor("#FFFFFF");
-    }
     Paint paint = new Paint();
     // With SRC_IN the overlay keeps its own alpha shape, but every visible pixel takes
     // currentColor.

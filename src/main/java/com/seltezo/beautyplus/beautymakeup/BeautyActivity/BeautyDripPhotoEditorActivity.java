@@ -197,7 +197,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
     });
     // Must run before the upload, which reads this file. It returns null if the write throws an
     // IOException.
-    final String str = saveBitmap(BeautyConstant.getInstance().Cropbitmap);
+    final String path = saveBitmap(BeautyConstant.getInstance().Cropbitmap);
     // fragment stays null until this runs 500 ms later. Anything that touches fragment.imgBg
     // depends on it having run first, so the upload, whose answer does, starts after it.
     new Handler().postDelayed(new Runnable() {
@@ -213,7 +213,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
               runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                  auto_remove_detect(str);
+                  auto_remove_detect(path);
                 }
               });
             }
@@ -317,7 +317,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
    * Both parameters are ignored. requestLayout only schedules a pass, so setting width and height
    * after it still takes effect in that pass.
    */
-  public void setlayout(int i, int i2) {
+  public void setlayout(int height, int width) {
     Rlscreen.requestLayout();
     Rlscreen.getLayoutParams().width = ivDripImage.getMeasuredWidth();
     Rlscreen.getLayoutParams().height = ivDripImage.getMeasuredHeight();
@@ -544,8 +544,8 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
 
     File myDir = new File(root + "/" + getString(R.string.app_name));
     myDir.mkdirs();
-    String n = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-    String fname = ("Drip" + "_" + n + ".jpg");
+    String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+    String fname = ("Drip" + "_" + timestamp + ".jpg");
 
     File file = new File(myDir, fname);
     if (file.exists()) {
@@ -563,14 +563,14 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
   /**
    * Asks the media scanner to index this one file.
    */
-  private static void refreshGallery(String paths, Context context) {
+  private static void refreshGallery(String path, Context context) {
     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-    intent.setData(Uri.fromFile(new File(paths)));
+    intent.setData(Uri.fromFile(new File(path)));
     context.sendBroadcast(intent);
   }
 
   // Uploads the image to the background removal service; the response is used as a mask.
-  public void auto_remove_detect(String data) {
+  public void auto_remove_detect(String path) {
     try {
       RequestParams params = new RequestParams();
       // RequestParams entries are sent as multipart form fields next to the file, not as HTTP
@@ -581,7 +581,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
       params.put("Accept-Encoding", "gzip");
       // A null path from saveBitmap throws here. The catch below logs it and shows the try-again
       // dialog; no request is sent.
-      params.put("file", new File(data));
+      params.put("file", new File(path));
       AsyncHttpClient client = new AsyncHttpClient();
       // The timeout is 60000 ms, which is 60 seconds.
       client.setTimeout(60000);
@@ -624,9 +624,9 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
 
               // The background fill and the b1.png base are rebuilt at Cropbitmap's size, so both
               // stay aligned with cropBtimap.
-              Bitmap mainDrawable = createImage(BeautyConstant.getInstance().Cropbitmap.getWidth(),
+              Bitmap background = createImage(BeautyConstant.getInstance().Cropbitmap.getWidth(),
                   BeautyConstant.getInstance().Cropbitmap.getHeight(), currentColor);
-              ivDripBackground.setImageBitmap(mainDrawable);
+              ivDripBackground.setImageBitmap(background);
 
               mainBitmapColor = Bitmap.createScaledBitmap(BeautyUtils.getBitmapFromAsset(BeautyDripPhotoEditorActivity.this, "b1.png"),
                   BeautyConstant.getInstance().Cropbitmap.getWidth(), BeautyConstant.getInstance().Cropbitmap.getHeight(), true);
@@ -644,9 +644,9 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
       // Any other swatch applies immediately.
       currentColor = colorItemList.get(position).getColor();
 
-      Bitmap mainDrawable = createImage(BeautyConstant.getInstance().Cropbitmap.getWidth(),
+      Bitmap background = createImage(BeautyConstant.getInstance().Cropbitmap.getWidth(),
           BeautyConstant.getInstance().Cropbitmap.getHeight(), colorItemList.get(position).getColor());
-      ivDripBackground.setImageBitmap(mainDrawable);
+      ivDripBackground.setImageBitmap(background);
 
       mainBitmapColor = Bitmap.createScaledBitmap(BeautyUtils.getBitmapFromAsset(BeautyDripPhotoEditorActivity.this, "b1.png"),
           BeautyConstant.getInstance().Cropbitmap.getWidth(), BeautyConstant.getInstance().Cropbitmap.getHeight(), true);
@@ -719,18 +719,18 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bArr) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       Log.e("autoresponse", "onsuccess");
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inMutable = true;
-      Bitmap decodeByteArray = bArr == null ? null : BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
-      if (decodeByteArray == null) {
-        onFailure(i, headers, bArr, null);
+      Bitmap mask = responseBody == null ? null : BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length, options);
+      if (mask == null) {
+        onFailure(statusCode, headers, responseBody, null);
         return;
       }
       // Replaces the shared Cropbitmap with the masked version. dripEffect and the adapters size
       // everything from it afterwards.
-      BeautyConstant.getInstance().Cropbitmap = createWithMask(BeautyConstant.getInstance().Cropbitmap, decodeByteArray);
+      BeautyConstant.getInstance().Cropbitmap = createWithMask(BeautyConstant.getInstance().Cropbitmap, mask);
       fragment.imgBg.setImageBitmap(BeautyConstant.getInstance().Cropbitmap);
       rlProgress.setVisibility(View.GONE);
 
@@ -741,15 +741,15 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bArr, Throwable th) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
       rlProgress.setVisibility(View.GONE);
       fragment.imgBg.setImageBitmap(BeautyConstant.getInstance().Cropbitmap);
       Log.e("autoresponse", "failure");
 
 
       final Dialog dialog = new Dialog(BeautyDripPhotoEditorActivity.this);
-      LinearLayout item_order = (LinearLayout) LayoutInflater.from(BeautyDripPhotoEditorActivity.this).inflate(R.layout.try_again_dialog, null);
-      dialog.setContentView(item_order);
+      LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(BeautyDripPhotoEditorActivity.this).inflate(R.layout.try_again_dialog, null);
+      dialog.setContentView(dialogLayout);
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       TextView tvTry = (TextView) dialog.findViewById(R.id.tvTry);
       tvTry.setOnClickListener(new View.OnClickListener() {
@@ -768,12 +768,12 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
    * that size. With DST_IN, pixels outside the mask's bounds are not touched and stay as they
    * were.
    */
-  public final Bitmap createWithMask(Bitmap bitmap, Bitmap bitmap2) {
-    Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-    Canvas canvas = new Canvas(createBitmap);
+  public final Bitmap createWithMask(Bitmap bitmap, Bitmap mask) {
+    Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(result);
     canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
-    canvas.drawBitmap(bitmap2, 0.0f, 0.0f, PAINT_FOR_MASK);
-    return createBitmap;
+    canvas.drawBitmap(mask, 0.0f, 0.0f, PAINT_FOR_MASK);
+    return result;
   }
 
   /**
@@ -802,11 +802,11 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
    * Only IOException is caught. A null bitmap throws out of this method. The file is closed either
    * way.
    */
-  public String saveBitmap(Bitmap bitmap, String str) {
-    try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(str))) {
+  public String saveBitmap(Bitmap bitmap, String path) {
+    try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(path))) {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
       bufferedOutputStream.flush();
-      return str;
+      return path;
     } catch (IOException e) {
       e.printStackTrace();
       return null;
@@ -836,9 +836,9 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
       }
     });
 
-    Bitmap mainDrawable = createImage(BeautyConstant.getInstance().Cropbitmap.getWidth(),
+    Bitmap background = createImage(BeautyConstant.getInstance().Cropbitmap.getWidth(),
         BeautyConstant.getInstance().Cropbitmap.getHeight(), Color.WHITE);
-    ivDripBackground.setImageBitmap(mainDrawable);
+    ivDripBackground.setImageBitmap(background);
     mainBitmapColor = Bitmap.createScaledBitmap(BeautyUtils.getBitmapFromAsset(BeautyDripPhotoEditorActivity.this, "b1.png"),
         BeautyConstant.getInstance().Cropbitmap.getWidth(), BeautyConstant.getInstance().Cropbitmap.getHeight(), true);
 
@@ -911,10 +911,10 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
 
       if (overlayWidth > BeautyShareUtils.dpToPx(10)) {
         // the overlay is 30% of the under bitmap's height, scaled with the matrix
-        double MainBitmapHeight = 0.3 * underBitmapHeight * scale1;
-        if (MainBitmapHeight > BeautyShareUtils.dpToPx(10)) {
+        double overlayHeight = 0.3 * underBitmapHeight * scale1;
+        if (overlayHeight > BeautyShareUtils.dpToPx(10)) {
 
-          overlayBitmap = Bitmap.createScaledBitmap(overlayBitmap, (int) overlayWidth, (int) MainBitmapHeight, true);
+          overlayBitmap = Bitmap.createScaledBitmap(overlayBitmap, (int) overlayWidth, (int) overlayHeight, true);
 
           // ay is only recomputed when scale1 is exactly 1. Example: 1920 - 540 = 1380 puts the
           // overlay flush with the bottom. At any other scale the last ay is kept.
@@ -922,7 +922,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
             ax = 0;
 
             if (scale1 == 1) {
-              ay = mainBitmapHeight - (int) MainBitmapHeight;
+              ay = mainBitmapHeight - (int) overlayHeight;
             }
 
             underHeight = 0;
@@ -1048,8 +1048,8 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
     int ix = (int) touchPoint[0];
     int iy = (int) touchPoint[1];
 
-    ImageView view1 = (ImageView) view;
-    Log.d("hhhhhhhhhhh3=", "" + view1.getHeight());
+    ImageView imageView = (ImageView) view;
+    Log.d("hhhhhhhhhhh3=", "" + imageView.getHeight());
 
     switch (event.getAction() & MotionEvent.ACTION_MASK) {
       case MotionEvent.ACTION_DOWN:
@@ -1114,7 +1114,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
               newRot = rotation(event);
               rotationDelta = newRot - startAngle;
               // Rotation pivots on the view centre, while scaling pivots on the pinch midpoint.
-              matrix.postRotate(rotationDelta, view1.getMeasuredWidth() / 2, view1.getMeasuredHeight() / 2);
+              matrix.postRotate(rotationDelta, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
             }
 
             lastXDistance = newXDistance;

@@ -27,11 +27,11 @@ public class BeautyDripFragmentImage extends Fragment {
     ImageView imgBg;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragmentimage, container, false);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragmentimage, container, false);
+        ButterKnife.bind(this, view);
         // This must run after ButterKnife.bind, because setbitmap uses imgBg.
         setbitmap(BeautyConstant.getInstance().Cropbitmap);
-        return inflate;
+        return view;
     }
 
     public void setbitmap(Bitmap bm) {

@@ -2,6 +2,7 @@ package com.seltezo.beautyplus.beautymakeup.BeautyUtils;
 
 import android.Manifest.permission;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -141,7 +142,7 @@ public class BeautyConstant {
      */
     public static void showprogress(Activity activity) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.imageloading, null);
         builder.setView(view);
         alertDialog = builder.create();
@@ -186,20 +187,19 @@ public class BeautyConstant {
         myCallback = callbackcall;
         if (wallpaperlist.size() <= 0) {
             // Held in a one-element array so the anonymous callback can write to it.
-            final boolean[] iscall = {false};
+            final boolean[] isError = {false};
             BeautyApiInterface service = BeautyApiClient.getClient().create(BeautyApiInterface.class);
             Call call = service.getwallpaperlist(BeautyApiClient.url("https://images.example/photo-editor/Images/images-api.php"), "YOUR_API_KEY");
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
-                    response.code();
                     if (response.isSuccessful()) {
                         try {
                             // The body has no declared type, so it is turned back into JSON with
                             // Gson and parsed with org.json.
-                            String cities = new Gson().toJson(response.body());
+                            String json = new Gson().toJson(response.body());
                             try {
-                                JSONObject jsonObject = new JSONObject(cities);
+                                JSONObject jsonObject = new JSONObject(json);
                                 // A missing "data" array or field throws JSONException. Entries
                                 // added before that point stay in the list.
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -207,16 +207,16 @@ public class BeautyConstant {
                                 // the list rather than adding to it.
                                 wallpaperlist.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject item = jsonArray.getJSONObject(i);
                                     Beautywallpaper wallpaper = new Beautywallpaper();
                                     // Only these five categories are kept; all other entries are
                                     // skipped.
-                                    if (jsonObject1.getString("category").equals("Nature") || jsonObject1.getString("category").equals("Wall") || jsonObject1.getString("category").equals("Boat")
-                                            || jsonObject1.getString("category").equals("Forest") || jsonObject1.getString("category").equals("Road")) {
-                                        wallpaper.setCategory(jsonObject1.getString("category"));
-                                        wallpaper.setIs_new(jsonObject1.getString("is_new"));
-                                        wallpaper.setPriority(jsonObject1.getString("priority"));
-                                        wallpaper.setImages(jsonObject1.getString("images"));
+                                    if (item.getString("category").equals("Nature") || item.getString("category").equals("Wall") || item.getString("category").equals("Boat")
+                                            || item.getString("category").equals("Forest") || item.getString("category").equals("Road")) {
+                                        wallpaper.setCategory(item.getString("category"));
+                                        wallpaper.setIs_new(item.getString("is_new"));
+                                        wallpaper.setPriority(item.getString("priority"));
+                                        wallpaper.setImages(item.getString("images"));
                                         wallpaperlist.add(wallpaper);
 
                                     }
@@ -224,17 +224,17 @@ public class BeautyConstant {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            iscall[0] = false;
+                            isError[0] = false;
                         } catch (Exception e) {
-                            iscall[0] = true;
+                            isError[0] = true;
                         }
                     } else {
-                        iscall[0] = true;
+                        isError[0] = true;
                     }
                     // Cleared after one use so a later completion does not call the same callback
                     // again.
                     if (myCallback != null) {
-                        myCallback.callbackCall(iscall[0]);
+                        myCallback.callbackCall(isError[0]);
                         myCallback = null;
                     }
                 }
@@ -256,44 +256,43 @@ public class BeautyConstant {
     public static ArrayList<Beautywallpaper> getsticker(MyCallback callbackcall) {
         myCallback = callbackcall;
         if (stickerlist.size() <= 0) {
-            final boolean[] iscall = {false};
+            final boolean[] isError = {false};
             BeautyApiInterface service = BeautyApiClient.getClient().create(BeautyApiInterface.class);
             Call call = service.getstickerlist(BeautyShowpopup.getInstance().stickerapi, BeautyShowpopup.getInstance().header);
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
-                    response.code();
                     if (response.isSuccessful()) {
                         try {
-                            String cities = new Gson().toJson(response.body());
+                            String json = new Gson().toJson(response.body());
                             try {
-                                JSONObject jsonObject = new JSONObject(cities);
+                                JSONObject jsonObject = new JSONObject(json);
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 stickerlist.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject item = jsonArray.getJSONObject(i);
                                     Beautywallpaper wallpaper = new Beautywallpaper();
-                                    wallpaper.setCategory(jsonObject1.getString("category"));
-                                    wallpaper.setIs_new(jsonObject1.getString("is_new"));
-                                    wallpaper.setPriority(jsonObject1.getString("priority"));
+                                    wallpaper.setCategory(item.getString("category"));
+                                    wallpaper.setIs_new(item.getString("is_new"));
+                                    wallpaper.setPriority(item.getString("priority"));
                                     // The image value for stickers comes from the "stickers" key,
                                     // not "images".
-                                    wallpaper.setImages(jsonObject1.getString("stickers"));
+                                    wallpaper.setImages(item.getString("stickers"));
                                     stickerlist.add(wallpaper);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
-                            iscall[0] = false;
+                            isError[0] = false;
                         } catch (Exception e) {
-                            iscall[0] = true;
+                            isError[0] = true;
                         }
                     } else {
-                        iscall[0] = true;
+                        isError[0] = true;
                     }
                     if (myCallback != null) {
-                        myCallback.callbackCall(iscall[0]);
+                        myCallback.callbackCall(isError[0]);
                         myCallback = null;
                     }
                 }
@@ -315,7 +314,7 @@ public class BeautyConstant {
     public static ArrayList<Beautywallpaper> getemoji(MyCallback callbackcall) {
         myCallback = callbackcall;
         if (emojilist.size() <= 0) {
-            final boolean[] iscall = {false};
+            final boolean[] isError = {false};
             String credentials = "user@mail.example" + ":" + "YOUR_PASSWORD";
             // Basic auth is the Base64 of "user:password". NO_WRAP keeps line breaks out of the
             // header value.
@@ -325,37 +324,34 @@ public class BeautyConstant {
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
-                    response.code();
                     if (response.isSuccessful()) {
                         try {
-                            String cities = new Gson().toJson(response.body());
+                            String json = new Gson().toJson(response.body());
                             try {
-                                JSONObject jsonObject = new JSONObject(cities);
+                                JSONObject jsonObject = new JSONObject(json);
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 emojilist.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    // This local shadows the static stickerlist field; the entry
-                                    // goes into emojilist.
-                                    Beautywallpaper stickerlist = new Beautywallpaper();
-                                    stickerlist.setCategory(jsonObject1.getString("category"));
-                                    stickerlist.setIs_new(jsonObject1.getString("is_new"));
-                                    stickerlist.setPriority(jsonObject1.getString("priority"));
-                                    stickerlist.setImages(jsonObject1.getString("images"));
-                                    emojilist.add(stickerlist);
+                                    JSONObject item = jsonArray.getJSONObject(i);
+                                    Beautywallpaper emoji = new Beautywallpaper();
+                                    emoji.setCategory(item.getString("category"));
+                                    emoji.setIs_new(item.getString("is_new"));
+                                    emoji.setPriority(item.getString("priority"));
+                                    emoji.setImages(item.getString("images"));
+                                    emojilist.add(emoji);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            iscall[0] = false;
+                            isError[0] = false;
                         } catch (Exception e) {
-                            iscall[0] = true;
+                            isError[0] = true;
                         }
                     } else {
-                        iscall[0] = true;
+                        isError[0] = true;
                     }
                     if (myCallback != null) {
-                        myCallback.callbackCall(iscall[0]);
+                        myCallback.callbackCall(isError[0]);
                         myCallback = null;
                     }
                 }
@@ -377,16 +373,11 @@ public class BeautyConstant {
      * here: a non-cancelable dialog that opens the app's settings page.
      */
     public static void requestPermission(Activity activity) {
-        String READ_EXTERNAL_STORAGE = permission.READ_EXTERNAL_STORAGE;
-        String WRITE_EXTERNAL_STORAGE = permission.WRITE_EXTERNAL_STORAGE;
-        String CAMERA = permission.CAMERA;
-
         // onSameThread delivers the listener callbacks on the calling thread.
-        Dexter.withActivity(activity).withPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA)
+        Dexter.withActivity(activity).withPermissions(permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE, permission.CAMERA)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        report.areAllPermissionsGranted();
                         if (report.isAnyPermissionPermanentlyDenied()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setTitle("Change Permissions in Settings");
@@ -425,20 +416,20 @@ public class BeautyConstant {
         Editorlist.clear();
         croplist.clear();
         for (int i = 0; i < CROP_RATIO.length; i++) {
-            Beautycropmodel list = new Beautycropmodel();
-            list.setName(name[i]);
-            list.setRation_name(ratio[i]);
-            list.setRatio(CROP_RATIO[i]);
-            list.setIsselected(false);
+            Beautycropmodel cropItem = new Beautycropmodel();
+            cropItem.setName(name[i]);
+            cropItem.setRation_name(ratio[i]);
+            cropItem.setRatio(CROP_RATIO[i]);
+            cropItem.setIsselected(false);
             // Inserting at i equals appending here, since the list was just cleared.
-            croplist.add(i, list);
+            croplist.add(i, cropItem);
         }
         for (int i = 0; i < funname.length; i++) {
-            Beautycropmodel editlist = new Beautycropmodel();
-            editlist.setName(funname[i]);
+            Beautycropmodel editorItem = new Beautycropmodel();
+            editorItem.setName(funname[i]);
             // The editor icon id is stored in the same ratio field used for crop drawables.
-            editlist.setRatio(funimg[i]);
-            Editorlist.add(i, editlist);
+            editorItem.setRatio(funimg[i]);
+            Editorlist.add(i, editorItem);
         }
     }
     /**
@@ -475,10 +466,10 @@ public class BeautyConstant {
             // Throws FileNotFoundException when path does not exist. The catch below then hides
             // the progress dialog and reports false.
             params.put("file", new File(path));
-            AsyncHttpClient handler = new AsyncHttpClient();
+            AsyncHttpClient client = new AsyncHttpClient();
             // Timeout is in milliseconds: 60000 is 60 seconds.
-            handler.setTimeout(60000);
-            handler.post(BeautyApiClient.url("https://prodml.dexati.com/DexNewGrabcut"), params, new AsyncHttpResponseHandler() {
+            client.setTimeout(60000);
+            client.post(BeautyApiClient.url("https://prodml.dexati.com/DexNewGrabcut"), params, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -487,15 +478,15 @@ public class BeautyConstant {
                     BeautyConstant.hideprogress();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inMutable = true;
-                    Bitmap bitmap1 = responseBody == null ? null : BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length, options);
+                    Bitmap mask = responseBody == null ? null : BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length, options);
                     // An answer that is no picture is a failure, as in the drip editor.
-                    if (bitmap1 == null) {
+                    if (mask == null) {
                         onFailure(statusCode, headers, responseBody, null);
                         return;
                     }
                     // Replaces Cropbitmap with the masked copy; the previous bitmap is no longer
                     // referenced here.
-                    BeautyConstant.getInstance().Cropbitmap = BeautyConstant.createWithMask(BeautyConstant.getInstance().Cropbitmap, bitmap1);
+                    BeautyConstant.getInstance().Cropbitmap = BeautyConstant.createWithMask(BeautyConstant.getInstance().Cropbitmap, mask);
                      if (myCallback != null) {
                         myCallback.callbackCall(true);
                         myCallback = null;

@@ -38,7 +38,7 @@ public class BeautySLBlurActivity extends AppCompatActivity {
         setContentView(R.layout.activity_touchblur);
         picture = BeautyConstant.getInstance().Cropbitmap;
         Imgblur = findViewById(R.id.Imgblur);
-        BeautyImageLogo.ImageLogo456(this).imageLogo(25).mBitImageLogoa(picture).Image123(Imgblur);
+        BeautyImageLogo.with(this).radius(25).source(picture).into(Imgblur);
         // The sharp layer over the blur starts transparent.
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(picture, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

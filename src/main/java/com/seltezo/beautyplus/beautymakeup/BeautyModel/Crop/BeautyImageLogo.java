@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import java.lang.ref.WeakReference;
 
 /**
- * Fluent blur builder: set the bitmap, radius and threading first, then call Image123 to put the
+ * Fluent blur builder: set the bitmap, radius and threading first, then call into() to put the
  * blurred result into an ImageView.
  */
 public class BeautyImageLogo {
@@ -39,7 +39,7 @@ public class BeautyImageLogo {
         this.context = context;
     }
 
-    public static BeautyImageLogo ImageLogo456(Context context) {
+    public static BeautyImageLogo with(Context context) {
         return new BeautyImageLogo(context);
     }
 
@@ -81,7 +81,7 @@ public class BeautyImageLogo {
         return blurredBitmap;
     }
 
-    public BeautyImageLogo imageLogo(float radius) {
+    public BeautyImageLogo radius(float radius) {
         // A radius of 0 or less, or 25 and above, becomes 25, keeping setRadius in range; 30 gives
         // 25, while 12 stays 12.
         if (radius >= maxBlurRadius || radius <= 0)
@@ -91,20 +91,20 @@ public class BeautyImageLogo {
         return this;
     }
 
-    public BeautyImageLogo mBitImageLogoa(Bitmap bitmap) {
+    public BeautyImageLogo source(Bitmap bitmap) {
         this.sourceBitmap = bitmap;
         return this;
     }
 
-    public BeautyImageLogo mBitImageLogoa12(boolean runInBackground) {
+    public BeautyImageLogo runInBackground(boolean runInBackground) {
         this.runInBackground = runInBackground;
 
         return this;
     }
 
 
-    public void Image123(ImageView imageView) {
-        // runInBackground starts false, so without mBitImageLogoa12(true) the blur runs on the
+    public void into(ImageView imageView) {
+        // runInBackground starts false, so without runInBackground(true) the blur runs on the
         // calling thread.
         if (runInBackground) {
             new BlurTask(this,imageView).execute();

@@ -23,8 +23,8 @@ public class BeautyMyMediaConnectorClient implements MediaScannerConnection.Medi
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
-        if (s.equals(filePath)) scanner.disconnect();
+    public void onScanCompleted(String path, Uri uri) {
+        if (path.equals(filePath)) scanner.disconnect();
     }
 
     public void setScanner(MediaScannerConnection scanner) {

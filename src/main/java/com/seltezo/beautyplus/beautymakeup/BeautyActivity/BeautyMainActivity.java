@@ -50,20 +50,20 @@ public class BeautyMainActivity extends BeautyBaseActivity {
      * column.
      */
     public static String getPath(Context context, Uri uri) {
-        String str = null;
-        Cursor query = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
-        if (query != null) {
+        String path = null;
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        if (cursor != null) {
             try {
-                if (query.moveToFirst()) {
-                    str = query.getString(query.getColumnIndexOrThrow("_data"));
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
                 }
             } finally {
                 // The cursor is closed whether or not a row was found, and when reading throws.
-                query.close();
+                cursor.close();
             }
         }
-        if (str != null) {
-            return str;
+        if (path != null) {
+            return path;
         }
         return "Not found";
     }
@@ -121,11 +121,9 @@ public class BeautyMainActivity extends BeautyBaseActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 69 matches UCrop's crop request code. 33 is the code used by
-        // editor().
-        if (resultCode == -1 && requestCode == 69) {
+        // 33 is the code used by editor().
+        if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             try {
-                BeautyConstant.getInstance();
                 BeautyConstant.uri = UCrop.getOutput(data);
                 // The editor opens only from the ad callback, after the crop URI is stored.
                 BeautyAppNextAD.getInstance().showad(this, new BeautyAppNextAD.MyCallbackfinal() {
@@ -136,7 +134,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                 });
             } catch (Exception e) {
             }
-        } else if (resultCode == -1 && requestCode == 33) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 33) {
             try {
                 // If the path can't be resolved, "Not found" is returned, exists() is normally
                 // false, and the result is dropped without a message.
@@ -150,7 +148,6 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                     // opens the background list. On false it asks the user to retry.
                     BeautyConstant.auto_remove_detect(new BeautyConstant.MyCallback() {
                         public void callbackCall(boolean value) {
-                            BeautyConstant.getInstance();
                             BeautyConstant.hideprogress();
                             if (value) {
                                 BeautyAppNextAD.getInstance().showad(BeautyMainActivity.this, new BeautyAppNextAD.MyCallbackfinal() {
@@ -160,16 +157,16 @@ public class BeautyMainActivity extends BeautyBaseActivity {
                                 });
                                 return;
                             }
-                            Toast.makeText(BeautyMainActivity.this.activity, "Please try again", 0).show();
+                            Toast.makeText(BeautyMainActivity.this.activity, "Please try again", Toast.LENGTH_SHORT).show();
                         }
                     }, f.getAbsolutePath(), this);
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // This inner try stops a failing Toast from escaping onActivityResult.
                 try {
-                    e2.printStackTrace();
-                    Toast.makeText(this, "Image not found,Please try another image", 0).show();
-                } catch (Exception e3) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "Image not found,Please try another image", Toast.LENGTH_SHORT).show();
+                } catch (Exception ignored) {
                 }
             }
         }
@@ -186,7 +183,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
      */
     final Consumer<Throwable> pickerror = new Consumer<Throwable>() {
         public void accept(Throwable throwable) throws Exception {
-            Toast.makeText(BeautyMainActivity.this.activity, "Image not found,Please try another image", 0).show();
+            Toast.makeText(BeautyMainActivity.this.activity, "Image not found,Please try another image", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -228,16 +225,14 @@ public class BeautyMainActivity extends BeautyBaseActivity {
         final Uri[] urioriginal = new Uri[1];
         RxImagePicker.with(this.activity).requestImage(Sources.GALLERY).flatMap(new Function<Uri, ObservableSource<Bitmap>>() {
             public ObservableSource<Bitmap> apply(Uri uri) throws Exception {
-                Uri[] uriArr = urioriginal;
-                uriArr[0] = uri;
-                return RxImageConverters.uriToBitmap(BeautyMainActivity.this.activity, uriArr[0]);
+                urioriginal[0] = uri;
+                return RxImageConverters.uriToBitmap(BeautyMainActivity.this.activity, urioriginal[0]);
             }
         }).subscribe(new Consumer<Bitmap>() {
             public void accept(Bitmap bitmap) throws Exception {
-                BeautyMainActivity beautyMainActivity = BeautyMainActivity.this;
                 // The file path is resolved from the original URI, and the decoded bitmap is
                 // passed along too.
-                beautyMainActivity.gotoGlitchImage(beautyMainActivity, BeautyFileUtils.getPath(beautyMainActivity, urioriginal[0]), bitmap);
+                BeautyMainActivity.this.gotoGlitchImage(BeautyMainActivity.this, BeautyFileUtils.getPath(BeautyMainActivity.this, urioriginal[0]), bitmap);
             }
         }, pickerror);
     }
@@ -364,6 +359,6 @@ public class BeautyMainActivity extends BeautyBaseActivity {
     public void editor() {
         // Request code 33 is handled in onActivityResult. The returned URI goes through getPath,
         // so it depends on the provider exposing "_data".
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 33);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 33);
     }
 }

@@ -44,10 +44,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,7 +64,7 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
      * Holds the last downloaded file. It is set in the background task and read later in
      * onPostExecute and onActivityResult.
      */
-    File sdImageMainDirectory;
+    File downloadedFile;
     /**
      * Set only by getImageUri and read in onResume.
      */
@@ -129,16 +127,16 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
     public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ReyclerViewHolder> {
 
         private LayoutInflater layoutInflater;
-        private Context paramContext;
+        private Context context;
         ArrayList<Beautywallpaper> alImage;
 
         /**
          * Keeps a reference to the caller's list; no copy is made.
          */
-        public RecyclerAdapter(Context paramContext, ArrayList<Beautywallpaper> paramList) {
-            this.layoutInflater = LayoutInflater.from(paramContext);
-            this.paramContext = paramContext;
-            alImage = paramList;
+        public RecyclerAdapter(Context context, ArrayList<Beautywallpaper> wallpapers) {
+            this.layoutInflater = LayoutInflater.from(context);
+            this.context = context;
+            alImage = wallpapers;
         }
 
         @Override
@@ -178,10 +176,10 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
                 // Shuffled on every bind, so a row scrolled away and back shows its images in a
                 // new order.
                 Collections.shuffle(images);
-                holder.Rvimg.setLayoutManager(new LinearLayoutManager(paramContext, LinearLayoutManager.HORIZONTAL, false));
+                holder.Rvimg.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 holder.Rvimg.setHasFixedSize(true);
                 // A new inner adapter is made on each bind rather than reused.
-                imgRecyclerAdapter imgRecyclerAdapter = new imgRecyclerAdapter(paramContext, images);
+                imgRecyclerAdapter imgRecyclerAdapter = new imgRecyclerAdapter(context, images);
                 holder.Rvimg.setAdapter(imgRecyclerAdapter);
 
 
@@ -212,13 +210,13 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
     public class imgRecyclerAdapter extends RecyclerView.Adapter<imgRecyclerAdapter.ReyclerViewHolder> {
 
         private LayoutInflater layoutInflater;
-        private Context paramContext;
+        private Context context;
         private ArrayList<String> items;
 
-        public imgRecyclerAdapter(Context paramContext, ArrayList<String> paramList) {
-            this.layoutInflater = LayoutInflater.from(paramContext);
-            this.paramContext = paramContext;
-            items = paramList;
+        public imgRecyclerAdapter(Context context, ArrayList<String> imageUrls) {
+            this.layoutInflater = LayoutInflater.from(context);
+            this.context = context;
+            items = imageUrls;
         }
 
         @Override
@@ -233,13 +231,13 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
          */
         @Override
         public void onBindViewHolder(final ReyclerViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-            Glide.with(paramContext)
+            Glide.with(context)
                     .load(items.get(position))
                     .into(holder.imgShape);
 
             // Skipping the memory cache makes Glide load Cropbitmap afresh, so a changed bitmap is
             // not hidden by a cached copy.
-            Glide.with(paramContext)
+            Glide.with(context)
                     .load(BeautyConstant.getInstance().Cropbitmap)
                     .skipMemoryCache(true)
                     .into(holder.imgcrop);
@@ -253,8 +251,8 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
                     try {
                         // A new task per tap, since an AsyncTask instance can be executed only
                         // once.
-                        DownloadFile downloadFile1 = new DownloadFile();
-                        downloadFile1.execute(items.get(position));
+                        DownloadFile downloadFile = new DownloadFile();
+                        downloadFile.execute(items.get(position));
                     } catch (Exception e) {
                         try {
                             e.printStackTrace();
@@ -312,14 +310,13 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();
-                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 input = new BufferedInputStream(url.openStream());
                 File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Share Images" + File.separator + "sent" + File.separator);
                 dir.mkdirs();
                 // The name is fixed, so each download overwrites the previous one.
-                sdImageMainDirectory = new File(dir, "tempImg.jpg");
+                downloadedFile = new File(dir, "tempImg.jpg");
 
-                output = new FileOutputStream(sdImageMainDirectory);
+                output = new FileOutputStream(downloadedFile);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -334,7 +331,7 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
                 output.flush();
                 output.close();
                 input.close();
-                return sdImageMainDirectory.getAbsolutePath();
+                return downloadedFile.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
@@ -352,28 +349,27 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
-            super.onPostExecute(unused);
+        protected void onPostExecute(String downloadedPath) {
+            super.onPostExecute(downloadedPath);
             try {
                 BeautyConstant.getInstance().hideprogress();
                 // A failed download is neither scanned nor cropped.
-                if (unused == null) {
+                if (downloadedPath == null) {
                     Toast.makeText(BeautyActivityListofBackground.this, "Please try again", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The crop starts only after the scan completes, using the media-store uri from
                 // the scan rather than the file path.
-                MediaScannerConnection.scanFile(BeautyActivityListofBackground.this, new String[]{sdImageMainDirectory.getAbsolutePath()}, null,
+                MediaScannerConnection.scanFile(BeautyActivityListofBackground.this, new String[]{downloadedFile.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
 
                             @Override
                             public void onScanCompleted(final String path, final Uri uri) {
 
-                                Uri sourceUri = uri;
                                 // The cropped output goes to a fixed file in the app cache and is
                                 // replaced on each crop.
                                 Uri destinationUri = Uri.fromFile(new File(getCacheDir(), destinationFileName));
-                                UCrop.of(sourceUri, destinationUri)
+                                UCrop.of(uri, destinationUri)
                                         .start(BeautyActivityListofBackground.this);
                             }
 
@@ -409,8 +405,8 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
 
                 try {
                     // The downloaded source is removed once the crop has written its own copy.
-                    if (sdImageMainDirectory.exists()) {
-                        sdImageMainDirectory.delete();
+                    if (downloadedFile.exists()) {
+                        downloadedFile.delete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -459,11 +455,11 @@ public class BeautyActivityListofBackground extends AppCompatActivity {
         super.onResume();
         // Removes the temporary image stored by getImageUri, if any
         try {
-            File file11 = new File(tempuri.getPath());
-            file11.delete();
+            File tempFile = new File(tempuri.getPath());
+            tempFile.delete();
             // Rescanning the deleted path lets the media store drop its entry.
             MediaScannerConnection.scanFile(this,
-                    new String[]{file11.getAbsolutePath()},
+                    new String[]{tempFile.getAbsolutePath()},
                     null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override

@@ -78,8 +78,8 @@ public class BeautyActivityBackgroundEditor extends AppCompatActivity implements
         seturi(BeautyConstant.getInstance().uri);
 
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(),BeautyConstant.getInstance().Cropbitmap);
-        DrawableSticker bitmap = new DrawableSticker(bitmapDrawable);
-        stickerView.addSticker(bitmap);
+        DrawableSticker sticker = new DrawableSticker(bitmapDrawable);
+        stickerView.addSticker(sticker);
 
     }
 
@@ -192,8 +192,8 @@ public class BeautyActivityBackgroundEditor extends AppCompatActivity implements
                         public void callbackCall(boolean status) {
 
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(),BeautyConstant.getInstance().Cropbitmap);
-                            DrawableSticker bitmap = new DrawableSticker(bitmapDrawable);
-                            stickerView.addSticker(bitmap);
+                            DrawableSticker sticker = new DrawableSticker(bitmapDrawable);
+                            stickerView.addSticker(sticker);
 
                         }
                     },file.getAbsolutePath(),BeautyActivityBackgroundEditor.this);

@@ -74,9 +74,9 @@ public class BeautyActivityStickerCategory extends AppCompatActivity
      * onActivityResult receives the url.
      */
     @Override
-    public void onMethodCallbackforsticker(String imges) {
+    public void onMethodCallbackforsticker(String stickerUrl) {
         Intent intent =new Intent();
-        intent.putExtra("stickerurl",imges);
+        intent.putExtra("stickerurl",stickerUrl);
         setResult(RESULT_OK,intent);
         finish();
     }

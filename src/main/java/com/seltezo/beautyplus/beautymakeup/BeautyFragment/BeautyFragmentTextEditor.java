@@ -223,28 +223,28 @@ public class BeautyFragmentTextEditor extends Fragment implements View.OnClickLi
         // Only the third callback value is forwarded, as the colour.
         colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2) {
-                ((BeautyActivityEditor) getActivity()).seekbarcolor(i2);
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
+                ((BeautyActivityEditor) getActivity()).seekbarcolor(color);
             }
         });
 
         // Fonts are shown in a four-column grid, each previewed with the sample text "Abc".
         RvFontlist.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         RvFontlist.setHasFixedSize(true);
-        BeautyHorizontalRecyclerAdapter adapter = new BeautyHorizontalRecyclerAdapter(getActivity(), fontpath, "Abc");
-        RvFontlist.setAdapter(adapter);
+        BeautyHorizontalRecyclerAdapter fontAdapter = new BeautyHorizontalRecyclerAdapter(getActivity(), fontpath, "Abc");
+        RvFontlist.setAdapter(fontAdapter);
 
         Rvcolorlist.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         Rvcolorlist.setHasFixedSize(true);
 
-        BeautyHorizontalcolorRecyclerAdapter adapter2 = new BeautyHorizontalcolorRecyclerAdapter(getActivity(), BeautyShowpopup.COLORS);
-        Rvcolorlist.setAdapter(adapter2);
+        BeautyHorizontalcolorRecyclerAdapter colorAdapter = new BeautyHorizontalcolorRecyclerAdapter(getActivity(), BeautyShowpopup.COLORS);
+        Rvcolorlist.setAdapter(colorAdapter);
 
 
         // The fragment must be created with arguments, or this throws. "text" is the text to edit.
         Bundle bundle = getArguments();
-        String processedtext = bundle.getString("text");
-        edttext.setText(processedtext);
+        String text = bundle.getString("text");
+        edttext.setText(text);
         // The watcher is added after setText, so the initial text is not sent back to the activity
         // through settask.
         edttext.addTextChangedListener(this);
@@ -279,9 +279,8 @@ public class BeautyFragmentTextEditor extends Fragment implements View.OnClickLi
      * the result under the current TAG.
      */
     private void setAlpha(int alpha) {
-        int myAlphaValue = alpha; // 0 - 255
-        int myColor = Color.argb(myAlphaValue, Color.red(((BeautyActivityEditor) getActivity()).color), Color.green(((BeautyActivityEditor) getActivity()).color), Color.blue(((BeautyActivityEditor) getActivity()).color));
-        ((BeautyActivityEditor) getActivity()).updateResultData(myColor, ((BeautyActivityEditor) getActivity()).TAG);
+        int color = Color.argb(alpha, Color.red(((BeautyActivityEditor) getActivity()).color), Color.green(((BeautyActivityEditor) getActivity()).color), Color.blue(((BeautyActivityEditor) getActivity()).color));
+        ((BeautyActivityEditor) getActivity()).updateResultData(color, ((BeautyActivityEditor) getActivity()).TAG);
     }
 
     /**

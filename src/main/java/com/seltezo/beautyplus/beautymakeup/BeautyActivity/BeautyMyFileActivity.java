@@ -64,23 +64,23 @@ public class BeautyMyFileActivity extends AppCompatActivity {
     }
 
     public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ReyclerViewHolder> {
-        private Context paramContext;
+        private Context context;
         private ArrayList<File> items;
 
-        public FileAdapter(Context paramContext, ArrayList<File> items) {
-            this.paramContext = paramContext;
+        public FileAdapter(Context context, ArrayList<File> items) {
+            this.context = context;
             this.items = items;
         }
 
         @Override
         public ReyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(paramContext).inflate(R.layout.listitem_myfile, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.listitem_myfile, parent, false);
             return new ReyclerViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(final ReyclerViewHolder holder, int position) {
-            Glide.with(paramContext).load(items.get(position)).into(holder.imgMyFile);
+            Glide.with(context).load(items.get(position)).into(holder.imgMyFile);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -58,6 +58,6 @@ public class BeautyImageAdapter extends RecyclerView.Adapter<BeautyImageAdapter.
     }
 
     public interface AdapterstickerCallback {
-        void onMethodCallbackforsticker(int data);
+        void onMethodCallbackforsticker(int position);
     }
 }

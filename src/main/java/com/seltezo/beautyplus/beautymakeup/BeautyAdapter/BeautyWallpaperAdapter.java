@@ -63,6 +63,6 @@ public class BeautyWallpaperAdapter extends RecyclerView.Adapter<BeautyWallpaper
     }
 
     public interface AdapterstickerCallback {
-        void onMethodCallbackforsticker(String data);
+        void onMethodCallbackforsticker(String url);
     }
 }

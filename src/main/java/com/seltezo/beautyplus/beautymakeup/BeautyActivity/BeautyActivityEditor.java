@@ -55,8 +55,8 @@ public class BeautyActivityEditor extends AppCompatActivity {
     private static final int[] ALIGN = {Gravity.LEFT, Gravity.CENTER_HORIZONTAL, Gravity.RIGHT};
     public int color;
     public String TAG = "";
-    public int x;
-    public int y;
+    public int shadowX;
+    public int shadowY;
     View Rlscreen, Flmain;
     ImageView imgtexture, imgframe;
     StickerView stickerView;
@@ -262,7 +262,7 @@ public class BeautyActivityEditor extends AppCompatActivity {
     }
 
     /**
-     * Applies the colour to the part TAG names: text, background, shadow (at x, y) or border.
+     * Applies the colour to the part TAG names: text, background, shadow (at shadowX, shadowY) or border.
      */
     public void updateResultData(int color, String TAG) {
         this.color = color;
@@ -272,7 +272,7 @@ public class BeautyActivityEditor extends AppCompatActivity {
             bgcolor = color;
             textbg.setColor(bgcolor);
         } else if ("T_shadowcolor".equals(TAG)) {
-            txttext.setShadowLayer(5, x, y, color);
+            txttext.setShadowLayer(5, shadowX, shadowY, color);
         } else if ("T_bcolor".equals(TAG)) {
             bordercolor = color;
             textbg.setStroke(borderwidth, bordercolor);

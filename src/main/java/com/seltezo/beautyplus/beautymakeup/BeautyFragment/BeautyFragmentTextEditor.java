@@ -150,22 +150,22 @@ public class BeautyFragmentTextEditor extends Fragment implements View.OnClickLi
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each segment between the dots moves the shadow offset in a different direction
                 if (progress < 10) {
-                    ((BeautyActivityEditor) getActivity()).x = progress - 10;
-                    ((BeautyActivityEditor) getActivity()).y = progress - 10;
+                    ((BeautyActivityEditor) getActivity()).shadowX = progress - 10;
+                    ((BeautyActivityEditor) getActivity()).shadowY = progress - 10;
                 } else if (progress == 10 || progress == 20 || progress == 30) {
-                    ((BeautyActivityEditor) getActivity()).x = 0;
-                    ((BeautyActivityEditor) getActivity()).y = 0;
+                    ((BeautyActivityEditor) getActivity()).shadowX = 0;
+                    ((BeautyActivityEditor) getActivity()).shadowY = 0;
                 } else if (progress < 20 && progress > 10) {
-                    ((BeautyActivityEditor) getActivity()).x = 10 - progress;
-                    ((BeautyActivityEditor) getActivity()).y = progress - 10;
+                    ((BeautyActivityEditor) getActivity()).shadowX = 10 - progress;
+                    ((BeautyActivityEditor) getActivity()).shadowY = progress - 10;
 
                 } else if (progress < 30 && progress > 20) {
-                    ((BeautyActivityEditor) getActivity()).x = progress - 20;
-                    ((BeautyActivityEditor) getActivity()).y = 20 - progress;
+                    ((BeautyActivityEditor) getActivity()).shadowX = progress - 20;
+                    ((BeautyActivityEditor) getActivity()).shadowY = 20 - progress;
 
                 } else {
-                    ((BeautyActivityEditor) getActivity()).x = progress - 30;
-                    ((BeautyActivityEditor) getActivity()).y = progress - 30;
+                    ((BeautyActivityEditor) getActivity()).shadowX = progress - 30;
+                    ((BeautyActivityEditor) getActivity()).shadowY = progress - 30;
 
                 }
                 ((BeautyActivityEditor) getActivity()).updateResultData(((BeautyActivityEditor) getActivity()).color, ((BeautyActivityEditor) getActivity()).TAG);

@@ -239,7 +239,7 @@ public class BeautyActivityEditor extends AppCompatActivity {
         imgtexture.setImageAlpha(alpha);
     }
 
-    public void settask(String text) {
+    public void settext(String text) {
         txttext.setText(text);
     }
 

@@ -246,7 +246,7 @@ public class BeautyFragmentTextEditor extends Fragment implements View.OnClickLi
         String text = bundle.getString("text");
         edttext.setText(text);
         // The watcher is added after setText, so the initial text is not sent back to the activity
-        // through settask.
+        // through settext.
         edttext.addTextChangedListener(this);
         edttext.setFocusable(true);
         // The panel opens with the text card visible and the down arrow hidden.
@@ -261,7 +261,7 @@ public class BeautyFragmentTextEditor extends Fragment implements View.OnClickLi
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((BeautyActivityEditor) getActivity()).settask(s.toString());
+        ((BeautyActivityEditor) getActivity()).settext(s.toString());
     }
 
     @Override

@@ -57,10 +57,10 @@ public class BeautyFacebookNative {
     }
 
 
-    private void FacebookAds(final Activity activity, String ids) {
+    private void FacebookAds(final Activity activity, String placementId) {
         // Replaces the previous ad. onAdLoaded compares against this field to ignore late loads
         // from older requests.
-        nativeAd = new com.facebook.ads.NativeAd(activity, ids);
+        nativeAd = new NativeAd(activity, placementId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -105,9 +105,8 @@ public class BeautyFacebookNative {
         // Drops any earlier view registration before binding the new layout.
         nativeAd.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(activity);
-        LayoutInflater inflater2 = LayoutInflater.from(activity);
         // Add the Ad view into the ad container.
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) inflater2.inflate(R.layout.native_new_ads, null, false);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) inflater.inflate(R.layout.native_new_ads, null, false);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_container, nativeAdLayout, false);
         nativeAdLayout.addView(adView);

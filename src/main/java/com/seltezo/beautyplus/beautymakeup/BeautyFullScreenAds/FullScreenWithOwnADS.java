@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -78,8 +79,8 @@ public class FullScreenWithOwnADS {
         alertDialog = mBuilder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
-        // -1 is MATCH_PARENT for both width and height, so the dialog covers the screen.
-        alertDialog.getWindow().setLayout(-1, -1);
+        // The dialog covers the screen.
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.activity_animation_up);

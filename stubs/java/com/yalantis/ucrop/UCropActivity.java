@@ -30,7 +30,7 @@ public class UCropActivity extends Activity {
         crop.setText("Crop");
         ImageView image = new ImageView(this);
         root.addView(crop);
-        root.addView(image, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
         try (InputStream in = getContentResolver().openInputStream(input)) {
             bitmap = BitmapFactory.decodeStream(in);

@@ -256,9 +256,9 @@ public class BeautyActivityArtifact extends AppCompatActivity implements BeautyI
     }
 
     @Override
-    public void onMethodCallbackforsticker(int data) {
+    public void onMethodCallbackforsticker(int position) {
 
-        if (data==0){
+        if (position==0){
             img.setImage(BeautyConstant.uri);
         }else {
             try {
@@ -266,7 +266,7 @@ public class BeautyActivityArtifact extends AppCompatActivity implements BeautyI
                 if(encoded.equals(""))
                     compressimage(img.getGPUImage().getBitmapWithFilterApplied());
 
-                new Callapi(encoded,img,mSelectedPack.get(data)).execute();
+                new Callapi(encoded,img,mSelectedPack.get(position)).execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }

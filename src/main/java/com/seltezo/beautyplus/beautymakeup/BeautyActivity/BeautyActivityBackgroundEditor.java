@@ -161,9 +161,9 @@ public class BeautyActivityBackgroundEditor extends AppCompatActivity implements
     }
 
     @Override
-    public void onMethodCallbackforsticker(String data) {
+    public void onMethodCallbackforsticker(String url) {
 
-        Glide.with(BeautyActivityBackgroundEditor.this).load(data).transition(DrawableTransitionOptions.withCrossFade()).into(imgBg);
+        Glide.with(BeautyActivityBackgroundEditor.this).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imgBg);
 
     }
 

@@ -232,7 +232,7 @@ public class BeautyMainActivity extends BeautyBaseActivity {
             public void accept(Bitmap bitmap) throws Exception {
                 // The file path is resolved from the original URI, and the decoded bitmap is
                 // passed along too.
-                BeautyMainActivity.this.gotoGlitchImage(BeautyMainActivity.this, BeautyFileUtils.getPath(BeautyMainActivity.this, urioriginal[0]), bitmap);
+                gotoGlitchImage(BeautyMainActivity.this, BeautyFileUtils.getPath(BeautyMainActivity.this, urioriginal[0]), bitmap);
             }
         }, pickerror);
     }

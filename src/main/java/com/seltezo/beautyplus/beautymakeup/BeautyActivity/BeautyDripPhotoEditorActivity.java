@@ -182,7 +182,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
         Rlscreen.draw(canvas);
         // getResizedBitmap recycles the capture. The doubled copy goes into the shared Cropbitmap
         // for the next screen to read.
-        BeautyConstant.getInstance().Cropbitmap = getResizedBitmap(bitmap, (float) Rlscreen.getWidth() * 2f, (float) Rlscreen.getHeight() * 2f);
+        BeautyConstant.getInstance().Cropbitmap = getResizedBitmap(bitmap, Rlscreen.getWidth() * 2f, Rlscreen.getHeight() * 2f);
         // The editor opens and this activity finishes only from the ad callback.
         BeautyAppNextAD.getInstance().showad(BeautyDripPhotoEditorActivity.this, new BeautyAppNextAD.MyCallbackfinal() {
           @Override
@@ -699,7 +699,7 @@ public class BeautyDripPhotoEditorActivity extends AppCompatActivity implements 
     Canvas canvas = new Canvas(bitmap);
     Paint paint = new Paint();
     paint.setColor(color);
-    canvas.drawRect(0F, 0F, (float) width, (float) height, paint);
+    canvas.drawRect(0F, 0F, width, height, paint);
     return bitmap;
   }
 

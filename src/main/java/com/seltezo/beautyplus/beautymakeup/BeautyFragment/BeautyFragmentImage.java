@@ -63,18 +63,7 @@ public class BeautyFragmentImage extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    imgBg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                        @Override
-                        public boolean onPreDraw() {
-                            // The listener removes itself first so setlayout runs only once. Note
-                            // the argument order is height, then width.
-                            imgBg.getViewTreeObserver().removeOnPreDrawListener(this);
-                            ((BeautyActivityEditor) getActivity()).setlayout(imgBg.getMeasuredHeight(), imgBg.getMeasuredWidth());
-                            return true;
-                        }
-                    });
-                    // Forces a draw pass so the pre-draw listener actually fires.
-                    imgBg.invalidate();
+                    measureOnNextDraw();
                 }
             }, 100);
 
@@ -82,6 +71,21 @@ public class BeautyFragmentImage extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void measureOnNextDraw() {
+        imgBg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                // The listener removes itself first so setlayout runs only once. Note
+                // the argument order is height, then width.
+                imgBg.getViewTreeObserver().removeOnPreDrawListener(this);
+                ((BeautyActivityEditor) getActivity()).setlayout(imgBg.getMeasuredHeight(), imgBg.getMeasuredWidth());
+                return true;
+            }
+        });
+        // Forces a draw pass so the pre-draw listener actually fires.
+        imgBg.invalidate();
     }
 
     public void seturi(Uri uri) {
@@ -98,15 +102,7 @@ public class BeautyFragmentImage extends Fragment {
 
                  @Override
                  public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                     imgBg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                         @Override
-                         public boolean onPreDraw() {
-                             imgBg.getViewTreeObserver().removeOnPreDrawListener(this);
-                             ((BeautyActivityEditor) getActivity()).setlayout(imgBg.getMeasuredHeight(), imgBg.getMeasuredWidth());
-                             return true;
-                         }
-                     });
-                     imgBg.invalidate();
+                     measureOnNextDraw();
                      return false;
                  }
              })
